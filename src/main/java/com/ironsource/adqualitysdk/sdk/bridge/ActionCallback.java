@@ -1,0 +1,27 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+final class ActionCallback implements ActionItem {
+
+    private List args;
+    private EventHandler handler;
+    private ExecutionContext scope;
+    private UiDispatcher dispatcher;
+
+    ActionCallback(List list, EventHandler handler, ExecutionContext executionContext, UiDispatcher uiDispatcher) {
+
+        this.args = list;
+        this.handler = handler;
+        this.scope = executionContext;
+        this.dispatcher = uiDispatcher;
+
+    }
+
+    @Override
+    public final void onDone() {
+        args.add(0, this);
+        this.handler.call(scope, dispatcher, args);
+        args.remove(0);
+    }
+}

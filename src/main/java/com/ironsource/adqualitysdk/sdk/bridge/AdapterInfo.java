@@ -1,0 +1,14 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+public interface AdapterInfo {
+
+    String getPlatformName();
+
+    String getKeyName();
+
+    AdapterConfig.AdapterCredentials getConfigPair();
+
+    AdapterInstance createListener(AdSdkHelper sdkHelper);
+
+    Class getSdkClass();
+}

@@ -1,0 +1,135 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+import android.content.Intent;
+
+final class BroadcastStateMonitor$1 extends BaseTask {
+    private Context context;
+    private Intent intent;
+    final BroadcastStateMonitor this$0;
+    private static char[] charTable = new char[0];
+    private static int cursor;
+    private static int sequence = 1;
+
+    BroadcastStateMonitor$1(BroadcastStateMonitor this$0, Intent intent, Context context) {
+        super();
+        this.this$0 = this$0;
+        this.intent = intent;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        sequence = (cursor + 47) % 128;
+        handled:
+        {
+            try {
+                if (!intent.getAction().equals(decodeString(true, "", new int[0]).intern())) {
+                    break handled;
+                }
+                Logger.log(BroadcastStateMonitor.access$28700(), decodeString(false, "", new int[0]).intern());
+                boolean booleanExtra = intent.getBooleanExtra(decodeString(false, "", new int[0]).intern(), false);
+                if (booleanExtra) {
+                    Logger.log(BroadcastStateMonitor.access$28700(), decodeString(true, "", new int[0]).intern());
+                    ThreadPool.runOnMainThread(new BaseTask() {
+                        @Override
+                        public final void run() {
+                            this$0.onInactive();
+                            BroadcastStateMonitor.access$28800(this$0, false);
+                        }
+                    });
+                    return;
+                }
+                if (BroadcastStateMonitor.access$28900(this$0, context)) {
+                    ThreadPool.runOnMainThread(new BaseTask() {
+                        @Override
+                        public final void run() {
+                            BroadcastStateMonitor.access$28800(this$0, true);
+                            this$0.onActive();
+                        }
+                    });
+                    return;
+                }
+                ThreadPool.runOnMainThread(new BaseTask() {
+                    @Override
+                    public final void run() {
+                        BroadcastStateMonitor.access$28800(this$0, false);
+                        this$0.onInactive();
+                    }
+                });
+            } catch (Exception e) {
+                ErrorReporter.report(BroadcastStateMonitor.access$28700(), decodeString(false, "", new int[0]).intern(), e, false);
+                return;
+            }
+            cursor = (sequence + 33) % 128;
+        }
+        int next = cursor + 33;
+        sequence = next % 128;
+        // Throws ArithmeticException on an even counter
+        if (next % 2 == 0) {
+            int i = 45 / 0;
+        }
+    }
+
+    private static String decodeString(boolean reverse, String input, int[] key) {
+        try {
+            char[] result;
+            byte[] decoded = (input != null) ? input.getBytes("") : (byte[]) (Object) input;
+            synchronized (DecoderLock.LOCK) {
+                int TableOffset = key[0], length = key[1], shift = key[2], swapIndex = key[3];
+                char[] t = charTable;
+                result = new char[length];
+
+                System.arraycopy(t, TableOffset, result, 0, length);
+
+                if (decoded != null) {
+                    char[] buff = new char[length];
+                    DecoderLock.position = 0;
+                    char previous = '\0';
+                    while (DecoderLock.position < length) {
+                        if (decoded[DecoderLock.position] != 1) {
+                            buff[DecoderLock.position] = (char) ((result[DecoderLock.position] << 1) - previous);
+                        } else {
+                            buff[DecoderLock.position] = (char) ((result[DecoderLock.position] << 1) + 1 - previous);
+                        }
+                        previous = buff[DecoderLock.position];
+                        DecoderLock.position++;
+                    }
+                    result = buff;
+                }
+                if (swapIndex > 0) {
+                    char[] b = new char[length];
+                    System.arraycopy(result, 0, b, 0, length);
+                    int startCopyIndex = length - swapIndex;
+                    System.arraycopy(b, 0, result, startCopyIndex, swapIndex);
+                    System.arraycopy(b, swapIndex, result, 0, startCopyIndex);
+                }
+                if (reverse) {
+                    char[] buff1 = new char[length];
+                    DecoderLock.position = 0;
+                    while (DecoderLock.position < length) {
+                        buff1[DecoderLock.position] = result[(length - DecoderLock.position) - 1];
+                        DecoderLock.position++;
+                    }
+                    result = buff1;
+                }
+                if (shift > 0) {
+                    DecoderLock.position = 0;
+                    while (DecoderLock.position < length) {
+                        result[DecoderLock.position] = (char) (result[DecoderLock.position] - key[2]);
+                        DecoderLock.position++;
+                    }
+                }
+            }
+            return new String(result);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.List;
+
+final class DispatchTask extends PollTask {
+
+    private AttachStateListener owner;
+    private EventHandler handler;
+    private List args;
+
+    DispatchTask(AttachStateListener attachStateListener, EventHandler eventHandler, List list) {
+
+        owner = attachStateListener;
+        handler = eventHandler;
+        args = list;
+    }
+
+    @Override
+    public final void run() {
+        handler.call(owner.scope, owner.dispatcher, args);
+    }
+}

@@ -1,0 +1,121 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class EventHandler {
+    private String name;
+    private Expression handler;
+    private String[] argNames;
+
+    public final String getName() {
+        return name;
+    }
+
+    public EventHandler(String str, String key, JSONObject jSONObject) {
+        this.name = StringDecoder.decode(key);
+        List list = JsonUtils.toListWith(jSONObject.optJSONArray(decodeString(false, "", new int[]{}).intern()), new JsonUtils.ItemReader() {
+            @Override
+            public final Object readItem(JSONArray jSONArray, int i3) {
+                return StringDecoder.decode(jSONArray.optString(i3));
+            }
+        });
+        this.argNames = new String[list.size()];
+        list.toArray(this.argNames);
+        try {
+            List<Token> list2 = TokenParser.parse(str, key, jSONObject.optString(decodeString(false, "", new int[]{}).intern()));
+            ExpressionBuilder expressionBuilder = new ExpressionBuilder(str, key);
+            Expression expressionBuild = expressionBuilder.build(list2);
+            this.handler = expressionBuild;
+        } catch (Throwable th) {
+            Logger.logError(str, decodeString(false, "", new int[]{}).intern() + this.name, th);
+        }
+    }
+
+    public final ScriptValue call(ExecutionContext executionContext, BridgeContext bridgeContext, List<Object> list) {
+        Map<String, Object> mapBuildArgMap = buildArgMap(bridgeContext, list, Arrays.asList(this.argNames));
+        ExecutionContext executionContext2 = new ExecutionContext(mapBuildArgMap, executionContext.getScope());
+        if (this.handler == null) {
+            Logger.logError(bridgeContext.getTag(), decodeString(true, "", new int[]{}).intern() + this.name + decodeString(true, "", new int[]{}).intern(), null);
+            return null;
+        }
+        return this.handler.evaluate(executionContext2, bridgeContext);
+    }
+
+    private Map<String, Object> buildArgMap(BridgeContext bridgeContext, List<Object> list, List<String> list2) {
+        if (list.size() != list2.size()) {
+            Logger.logError(bridgeContext.getTag(), this.name + decodeString(true, "", new int[]{}).intern() + list2.size() + decodeString(false, "", new int[]{}).intern() + list.size(), null);
+            return null;
+        }
+        HashMap map = new HashMap();
+        for (int i = 0; i < list.size(); i++) {
+            map.put(list2.get(i), list.get(i));
+        }
+        return map;
+    }
+
+    // Decodes an obfuscated string constant from the shared character table.
+    private static String decodeString(boolean reversed, String str, int[] params) {
+        byte[] bArr = null;
+        if (str != null) {
+            try {
+                bArr = str.getBytes("");
+            } catch (Throwable th) {
+                throw sneakyThrow(th);
+            }
+        }
+        synchronized (BitCodec.lock) {
+            int i = params[0];
+            int xor = params[1];
+            int key = params[2];
+            int mod = params[3];
+            char[] temp = new char[xor];
+            System.arraycopy(charTable, i, temp, 0, xor);
+            if (bArr != null) {
+                char[] temp2 = new char[xor];
+                int prev = 0;
+                for (BitCodec.index = 0; BitCodec.index < xor; BitCodec.index++) {
+                    if (bArr[BitCodec.index] == 1) {
+                        temp2[BitCodec.index] = (char) ((((temp[BitCodec.index] << 1) + 1) - prev) & 65535);
+                    } else {
+                        temp2[BitCodec.index] = (char) (((temp[BitCodec.index] << 1) - prev) & 65535);
+                    }
+                    prev = temp2[BitCodec.index];
+                }
+                temp = temp2;
+            }
+            if (mod > 0) {
+                char[] temp3 = new char[xor];
+                System.arraycopy(temp, 0, temp3, 0, xor);
+                System.arraycopy(temp3, 0, temp, xor - mod, mod);
+                System.arraycopy(temp3, mod, temp, 0, xor - mod);
+            }
+            if (reversed) {
+                char[] temp4 = new char[xor];
+                for (BitCodec.index = 0; BitCodec.index < xor; BitCodec.index++) {
+                    temp4[BitCodec.index] = temp[(xor - BitCodec.index) - 1];
+                }
+                temp = temp4;
+            }
+            if (key > 0) {
+                for (BitCodec.index = 0; BitCodec.index < xor; BitCodec.index++) {
+                    temp[BitCodec.index] = (char) (temp[BitCodec.index] - params[2]);
+                }
+            }
+            return new String(temp);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static char[] charTable = {};
+}

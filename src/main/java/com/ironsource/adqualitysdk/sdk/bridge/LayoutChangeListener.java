@@ -1,0 +1,69 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.View;
+
+import java.util.List;
+
+final class LayoutChangeListener implements View.OnLayoutChangeListener {
+
+    private static long key = -8014555591244682675L;
+    private static int counterA;
+    private static int counterB = 1;
+
+    final EventHandler handler;
+    final ExecutionContext scope;
+    final UiDispatcher dispatcher;
+
+    private EventBridge owner;
+    private List args;
+    private boolean flag;
+
+    // Decodes an obfuscated string; the first four chars serve as the key.
+    private static String decryptString(String str, int offset) {
+        char[] charArray = str != null ? str.toCharArray() : null;
+        synchronized (CacheLock.LOCK) {
+            char[] shuffleChars = CacheLock.shuffle(key, charArray, offset);
+            CacheLock.count = 4;
+            while (CacheLock.count < shuffleChars.length) {
+                CacheLock.index = CacheLock.count - 4;
+                shuffleChars[CacheLock.count] = (char) ((int) (shuffleChars[CacheLock.count] ^ (shuffleChars[CacheLock.count % 4] ^ ((long) (CacheLock.index
+						* key)))));
+                CacheLock.count++;
+            }
+            return new String(shuffleChars, 4, shuffleChars.length - 4);
+        }
+    }
+
+    LayoutChangeListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, UiDispatcher uiDispatcher) {
+
+        this.owner = eventBridge;
+        this.args = list;
+        this.flag = flag;
+        this.handler = eventHandler;
+        this.scope = executionContext;
+        this.dispatcher = uiDispatcher;
+
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        List handlerArgs;
+        try {
+            handlerArgs = EventBridge.runHandlers(this.args, this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+            if ((!this.flag ? (char) 27 : 'O') != 'O') {
+                this.dispatcher.post(new LayoutChangeTask(this, handlerArgs));
+                counterB = (counterA + 45) % 128;
+                return;
+            }
+        } catch (Throwable error) {
+            Logger.logError(this.dispatcher.getTag(), decryptString("", View.resolveSize(0, 0) + 1).intern() + this.handler.getName(), error);
+            return;
+        }
+        counterA = (counterB + 101) % 128;
+        try {
+            this.handler.call(this.scope, this.dispatcher, handlerArgs);
+        } catch (Throwable error) {
+            Logger.logError(this.dispatcher.getTag(), decryptString("", View.resolveSize(0, 0) + 1).intern() + this.handler.getName(), error);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+
+/**
+ Creates views and attaches listeners to media players and views.
+ */
+public interface MediaAdHost {
+
+    String resolveTemplate(IoUtils.StringPair urls, ErrorListener onErrorListener);
+
+    View createAdView(Activity activity);
+
+    /**
+     * Each set*Listener method takes the player or view first and the listener second. Whether an
+     * earlier listener is replaced is left to the implementation.
+     */
+    void setStateListener(MediaPlayer player, AudioSource.AudioSourceListener listener);
+
+    <T> Deferred<T> createResult(Object object, Subscription subscription);
+
+    void setErrorListener(MediaPlayer player, VideoCue.MediaErrorListener mediaErrorListener);
+
+    void setCompletionListener(MediaPlayer player, MediaError.MediaCompletionListener mediaCompletionListener);
+
+    void setViewListener(View view, ViewSource.ViewListener viewListener);
+
+    void setTouchListener(View view, TouchSource.TouchHandlerWrapper touchHandlerWrapper);
+
+    void setPreparedListener(MediaPlayer mediaPlayer, VideoSource.MediaPreparedListener mediaPreparedListener);
+}

@@ -1,0 +1,27 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+public final class MethodFunctions extends FunctionBase {
+
+    public static Method findMethod(UiDispatcher uiDispatcher, List<Object> objectList) {
+        MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
+        if (objectList.get(0) instanceof Class) {
+            return uiDispatcher.getDispatcher().findMethod((Class) arg(objectList, 0, Class.class), filter);
+        }
+        return uiDispatcher.getDispatcher().findMethod(arg(objectList, 0, Object.class), filter);
+    }
+
+    public static List<Method> findMethods(UiDispatcher uiDispatcher, List<Object> objectList) {
+        MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
+        if (objectList.get(0) instanceof Class) {
+            return uiDispatcher.getDispatcher().findMethods((Class) arg(objectList, 0, Class.class), filter);
+        }
+        return uiDispatcher.getDispatcher().findMethods(arg(objectList, 0, Object.class), filter);
+    }
+
+    public static MethodFilter.MethodRegistry registry(UiDispatcher uiDispatcher) {
+        return uiDispatcher.getDispatcher().getRegistry();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+@SuppressWarnings("All")
+public abstract class NumericExpression extends BinaryOperation {
+  public NumericExpression(Node left, Node right, EventKey position) {
+    super(left, right, position);
+  }
+
+  @Override
+  public final ScriptValue evaluate(ExecutionContext exec, BridgeContext control) {
+    ScriptValue leftVal = this.getLeft().run(exec, control);
+    Number left = leftVal.asNumber();
+    Number right = this.getRight().run(exec, control).asNumber();
+    return new ScriptValue(this.compute(left, right));
+  }
+
+  public abstract Number compute(Number left, Number right);
+}

@@ -1,0 +1,36 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+final class ReceiverListener extends BroadcastReceiver {
+
+    private EventBridge owner;
+    private boolean flag;
+    final EventHandler handler;
+    final ExecutionContext scope;
+    final UiDispatcher dispatcher;
+    final List args;
+
+    ReceiverListener(EventBridge eventBridge, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, UiDispatcher uiDispatcher, List list) {
+
+        this.owner = eventBridge;
+        this.flag = flag;
+        this.handler = eventHandler;
+        this.scope = executionContext;
+        this.dispatcher = uiDispatcher;
+        this.args = list;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (!this.flag) {
+            this.dispatcher.post(new ReceiverTask(this, context, intent));
+        } else {
+            this.handler.call(this.scope, this.dispatcher, EventBridge.runHandlers(this.args, this, context, intent));
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.os.Process;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+public final class ScriptValue {
+    private Object value;
+    private boolean ready;
+    private boolean flag;
+    private boolean locked;
+
+    public ScriptValue(Object obj) {
+        this.value = obj;
+    }
+
+    public final Object getValue() {
+        return this.value;
+    }
+
+    public final boolean asBoolean() {
+        if (this.value == null) {
+            return false;
+        }
+        if (this.value instanceof Boolean) {
+            return ((Boolean) this.value).booleanValue();
+        }
+        if (this.value instanceof Integer) {
+            return ((Integer) this.value).intValue() != 0;
+        }
+        if (this.value instanceof Long) {
+            return ((Long) this.value).longValue() != 0;
+        }
+        if (this.value instanceof Double) {
+            return ((Double) this.value).doubleValue() != 0.0d;
+        }
+        if (!(this.value instanceof String)) {
+            return true;
+        }
+        return !TextUtils.isEmpty((String) this.value);
+    }
+
+    public final Number asNumber() {
+        if (this.value instanceof Integer) {
+            return (Integer) this.value;
+        }
+        if (this.value instanceof Long) {
+            return (Long) this.value;
+        }
+        if (this.value instanceof Double) {
+            return (Double) this.value;
+        }
+        return null;
+    }
+
+    public final boolean getFlag() {
+        return this.flag;
+    }
+
+    public final ScriptValue setFlag(boolean z) {
+        this.flag = z;
+        return this;
+    }
+
+    public final boolean isReady() {
+        return this.ready;
+    }
+
+    public final ScriptValue markReady() {
+        this.ready = true;
+        return this;
+    }
+
+    public final boolean isLocked() {
+        return this.locked;
+    }
+
+    public final ScriptValue lock() {
+        this.locked = true;
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        if (this.value instanceof String) {
+            return decodeString((byte) (4 + View.resolveSize(0, 0)), 1 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), "&").intern() + this.value + decodeString((byte) (4 + (Process.myTid() >> 22)), 1 + KeyEvent.getDeadChar(0, 0), "&").intern();
+        }
+        return this.value + "";
+    }
+
+    private static char decodeChar = 1;
+    private static char[] decodeTable = {34};
+
+    // Decodes an obfuscated string constant pairwise against the lookup table.
+    private static String decodeString(byte i, int i2, String target) {
+        char[] targetChars = target != null ? target.toCharArray() : null;
+
+        synchronized (CharCodec.lock) {
+            char[] table = decodeTable;
+            char mod = decodeChar;
+            char[] result = new char[i2];
+
+            if (i2 % 2 != 0) {
+                i2--;
+                result[i2] = (char) (targetChars[i2] - i);
+            }
+
+            if (i2 > 1) {
+                for (CharCodec.indexD = 0; CharCodec.indexD < i2; CharCodec.indexD += 2) {
+                    CharCodec.charBuf = targetChars[CharCodec.indexD];
+                    CharCodec.charTemp = targetChars[CharCodec.indexD + 1];
+
+                    if (CharCodec.charBuf == CharCodec.charTemp) {
+                        result[CharCodec.indexD] = (char) (CharCodec.charBuf - i);
+                        result[CharCodec.indexD + 1] = (char) (CharCodec.charTemp - i);
+                    } else {
+                        CharCodec.indexC = CharCodec.charBuf / mod;
+                        CharCodec.indexB = CharCodec.charBuf % mod;
+                        CharCodec.tempA = CharCodec.charTemp / mod;
+                        CharCodec.indexA = CharCodec.charTemp % mod;
+
+                        if (CharCodec.indexB == CharCodec.indexA) {
+                            CharCodec.indexC = (CharCodec.indexC + mod - 1) % mod;
+                            CharCodec.tempA = (CharCodec.tempA + mod - 1) % mod;
+                            int pos1 = (CharCodec.indexC * mod) + CharCodec.indexB;
+                            int pos2 = (CharCodec.tempA * mod) + CharCodec.indexA;
+                            result[CharCodec.indexD] = table[pos1];
+                            result[CharCodec.indexD + 1] = table[pos2];
+                        } else if (CharCodec.indexC == CharCodec.tempA) {
+                            CharCodec.indexB = (CharCodec.indexB + mod - 1) % mod;
+                            CharCodec.indexA = (CharCodec.indexA + mod - 1) % mod;
+                            int pos1 = (CharCodec.indexC * mod) + CharCodec.indexB;
+                            int pos2 = (CharCodec.tempA * mod) + CharCodec.indexA;
+                            result[CharCodec.indexD] = table[pos1];
+                            result[CharCodec.indexD + 1] = table[pos2];
+                        } else {
+                            int pos1 = (CharCodec.indexC * mod) + CharCodec.indexA;
+                            int pos2 = (CharCodec.tempA * mod) + CharCodec.indexB;
+                            result[CharCodec.indexD] = table[pos1];
+                            result[CharCodec.indexD + 1] = table[pos2];
+                        }
+                    }
+                }
+            }
+
+            return new String(result);
+        }
+    }
+}

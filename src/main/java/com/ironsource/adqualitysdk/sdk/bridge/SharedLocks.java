@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ * Holder for a shared lock and two counters.
+ */
+public final class SharedLocks {
+
+    public static int shift;
+    public static int current;
+
+    public static final Object lock = new Object();
+}

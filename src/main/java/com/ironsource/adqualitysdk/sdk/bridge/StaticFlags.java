@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/**
+ Holder for shared static primitive fields and a lock object.
+ */
+public final class StaticFlags {
+
+    /**
+     * The fields below are not volatile. Threads sharing them see each other's writes reliably
+     * only when synchronized on a common lock.
+     */
+    public static final Object lock = new Object();
+
+    public static byte byteValue;
+    public static char charValue;
+    public static int intValue;
+    public static char otherCharValue;
+    public static int otherIntValue;
+}

@@ -1,0 +1,38 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import java.util.List;
+
+final class TapListener extends GestureDetector.SimpleOnGestureListener {
+
+    final EventHandler handler;
+    final ExecutionContext scope;
+    final UiDispatcher dispatcher;
+
+    private EventBridge owner;
+    private List args;
+    private boolean flag;
+
+    TapListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, UiDispatcher uiDispatcher) {
+
+        this.owner = eventBridge;
+        this.args = list;
+        this.flag = flag;
+        this.handler = eventHandler;
+        this.scope = executionContext;
+        this.dispatcher = uiDispatcher;
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        List handlerArgs = EventBridge.runHandlers(this.args, this, motionEvent);
+        if (!this.flag) {
+            this.dispatcher.post(new TapTask(this, handlerArgs));
+            return false;
+        } else {
+            return this.handler.call(this.scope, this.dispatcher, handlerArgs).get();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.view.View;
+import android.view.ViewConfiguration;
+
+public final class TimeoutStringDecoder extends BinaryOperation {
+    private static long key = -7958142320631637125L;
+
+    public TimeoutStringDecoder(Node left, Node right, EventKey key) {
+        super(left, right, key);
+    }
+
+    @Override
+    public final ScriptValue matches(ScriptScope scope, BridgeContext context) {
+        return new ScriptValue(getLeft().run(scope, context).asBoolean() && getRight().run(scope, context).asBoolean());
+    }
+
+
+    private static int counter;
+    @Override
+    public final String getLabel() {
+        int step = counter + 39;
+        index = step % 128;
+        int parity = step % 2;
+
+        String decrypt = decode((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 2, (char) View.resolveSizeAndState(0, 0, 0),
+                View.combineMeasuredStates(0, 0)).intern();
+        int nextStep = counter + 67;
+        index = nextStep % 128;
+        if (nextStep % 2 != 0) {
+            return decrypt;
+        }
+        int failure = 64 / 0;
+        return decrypt;
+    }
+
+    // Decodes a slice of the encoded table with a position-dependent key.
+    private static String decode(int length, char mask, int offset) {
+        String result;
+        synchronized (DecodeLock.lock) {
+            char[] chars = new char[length];
+            DecodeLock.index = 0;
+            while (DecodeLock.index < length) {
+                chars[DecodeLock.index] = (char) (TimeoutStringDecoder.encoded[DecodeLock.index + offset] ^ DecodeLock.index * key ^ mask);
+                DecodeLock.index++;
+            }
+            result = new String(chars);
+        }
+        return result;
+    }
+
+    private static char[] encoded = {'&', '\u9b5d'};
+    private static int index = 1;
+}

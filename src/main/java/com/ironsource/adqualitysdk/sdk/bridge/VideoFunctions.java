@@ -1,0 +1,69 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.widget.VideoView;
+
+import java.util.List;
+
+public final class VideoFunctions extends FunctionBase {
+
+    public static EventSource.EventArgs createArgs(List<Object> objectList) {
+        List<Object> items = (List) arg(objectList, 0, List.class);
+        int intValue = ((Integer) arg(objectList, 1, Integer.class)).intValue();
+        return new EventSource.EventArgs(items, intValue);
+    }
+
+    public static Object createFilter(UiDispatcher uiDispatcher, List<Object> objectList) {
+        Object lastArg;
+        Object extra;
+        Class<Object> cls = null;
+        ClassFilter filter = null;
+        Object receiver = null;
+        if (objectList.size() > 1) {
+            cls = (Class) arg(objectList, 0, Class.class);
+            if (objectList.get(1) instanceof ClassFilter) {
+                filter = (ClassFilter) arg(objectList, 1, ClassFilter.class);
+                if (objectList.size() > 2) {
+                    extra = arg(objectList, 2, Object.class);
+                } else {
+                    extra = null;
+                }
+            } else if (objectList.size() > 2) {
+                receiver = arg(objectList, 1, Object.class);
+                filter = (ClassFilter) arg(objectList, 2, ClassFilter.class);
+                if (objectList.size() > 3) {
+                    lastArg = arg(objectList, 3, Object.class);
+                } else {
+                    lastArg = null;
+                }
+                extra = lastArg;
+            } else {
+                extra = null;
+            }
+        } else {
+            extra = null;
+        }
+        return uiDispatcher.createSelector(cls, receiver, filter, extra);
+    }
+
+    public final <T> Deferred<T> createDeferred(ExecutionContext executionContext, UiDispatcher uiDispatcher, List<Object> objectList) {
+        Object target = arg(objectList, 0, Object.class);
+        EventSource eventSource = (EventSource) arg(objectList, 1, EventSource.class);
+        List<Object> extraArgs = argsFrom(objectList, 2);
+        if (eventSource == null) {
+            return null;
+        }
+        return uiDispatcher.getDispatcher().defer(target, eventSource.build(new SubscriptionPredicate(eventSource, executionContext, uiDispatcher, extraArgs)));
+    }
+
+    public final Object getValue(ExecutionContext executionContext, UiDispatcher uiDispatcher, List<Object> objectList) {
+        Deferred deferred = createDeferred(executionContext, uiDispatcher, objectList);
+        if (deferred != null) {
+            return deferred.get();
+        }
+        return null;
+    }
+
+    public static Object wrapView(UiDispatcher uiDispatcher, List<Object> objectList) {
+        return uiDispatcher.resolve(arg(objectList, 0, VideoView.class));
+    }
+}

@@ -1,0 +1,10 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.webkit.WebView;
+
+public interface WebViewCallback {
+    void onPageLoaded(WebView view, String url);
+    void onPageLoadedWithState(WebView view, String webViewState, boolean jsLoading);
+    void onRenderReady(final WebView webView);
+    void onJavascriptResult(WebView view, String javascriptUrl, String result);
+}
