@@ -7,9 +7,9 @@ final class ActionCallback implements ActionItem {
     private List args;
     private EventHandler handler;
     private ExecutionContext scope;
-    private UiDispatcher dispatcher;
+    private BridgeContext dispatcher;
 
-    ActionCallback(List list, EventHandler handler, ExecutionContext executionContext, UiDispatcher uiDispatcher) {
+    ActionCallback(List list, EventHandler handler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
 
         this.args = list;
         this.handler = handler;

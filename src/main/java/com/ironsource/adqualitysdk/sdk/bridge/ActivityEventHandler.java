@@ -94,7 +94,7 @@ final class ActivityEventHandler implements ActivityEventCallback {
                 cArr[3] = (char) iArr[IntArrayUtils.stateA + 1];
                 IntArrayUtils.stateB = (cArr[0] << 16) + cArr[1];
                 IntArrayUtils.stateC = (cArr[2] << 16) + cArr[3];
-                IntArrayUtils.transformKey(iArr2);
+                IntArrayUtils.reverse(iArr2);
                 for (int i2 = 0; i2 < 16; i2++) {
                     IntArrayUtils.stateB ^= iArr2[i2];
                     IntArrayUtils.stateC = IntArrayUtils.mixWord(IntArrayUtils.stateB) ^ IntArrayUtils.stateC;
@@ -113,7 +113,7 @@ final class ActivityEventHandler implements ActivityEventCallback {
                 cArr[1] = (char) IntArrayUtils.stateB;
                 cArr[2] = (char) (IntArrayUtils.stateC >>> 16);
                 cArr[3] = (char) IntArrayUtils.stateC;
-                IntArrayUtils.transformKey(iArr2);
+                IntArrayUtils.reverse(iArr2);
                 cArr2[IntArrayUtils.stateA << 1] = cArr[0];
                 cArr2[(IntArrayUtils.stateA << 1) + 1] = cArr[1];
                 cArr2[(IntArrayUtils.stateA << 1) + 2] = cArr[2];

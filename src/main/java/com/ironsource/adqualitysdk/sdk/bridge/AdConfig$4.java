@@ -15,7 +15,7 @@ class AdConfig$4 implements EventGenerator.EventGenerationListener {
 
         outer.getEventSource().track(data);
 
-        AdConfig.dispatchEvent(outer, data, new PollTask() {
+        AdConfig.dispatchEvent(outer, data, new AbstractCallback() {
             @Override
             public final void execute() {
                 AdConfig.handleDispatched(AdConfig$4.this.outer);

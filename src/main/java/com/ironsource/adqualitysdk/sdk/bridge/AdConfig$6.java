@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class AdConfig$6 extends PollTask {
+final class AdConfig$6 extends AbstractCallback {
 
     private List listeners;
     private JSONObject event;

@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class AdConfig$7$1$1 extends PollTask {
+final class AdConfig$7$1$1 extends AbstractCallback {
 
     private AdConfig$7$1 owner;
     private TrackingEvent event;

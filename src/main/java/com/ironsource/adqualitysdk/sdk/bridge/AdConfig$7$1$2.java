@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class AdConfig$7$1$2 extends PollTask {
+final class AdConfig$7$1$2 extends AbstractCallback {
 
     private RequestManager.RequestCallback callback;
 

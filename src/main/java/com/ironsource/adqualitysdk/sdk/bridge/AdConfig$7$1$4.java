@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-final class AdConfig$7$1$4 extends PollTask {
+final class AdConfig$7$1$4 extends AbstractCallback {
 
     private static long cipherKey = -5443039058990301065L;
 
@@ -30,13 +30,13 @@ final class AdConfig$7$1$4 extends PollTask {
     private static String decode(String encoded, int key) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         String result;
-        synchronized (XorCipherState.lock) {
-            XorCipherState.key = key;
+        synchronized (SharedState.lock) {
+            SharedState.index = key;
             char[] decoded = new char[chars.length];
-            XorCipherState.index = 0;
-            while (XorCipherState.index < chars.length) {
-                decoded[XorCipherState.index] = (char) (int) (chars[XorCipherState.index] ^ XorCipherState.index * XorCipherState.key ^ cipherKey);
-                XorCipherState.index++;
+            SharedState.length = 0;
+            while (SharedState.length < chars.length) {
+                decoded[SharedState.length] = (char) (int) (chars[SharedState.length] ^ SharedState.length * SharedState.index ^ cipherKey);
+                SharedState.length++;
             }
             result = new String(decoded);
         }

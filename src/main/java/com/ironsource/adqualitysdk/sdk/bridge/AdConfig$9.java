@@ -20,7 +20,7 @@ final class AdConfig$9 implements ItemLoader.StatusCallback {
     public final void onStatus(int status) {
 
         outer.getHandler().removeCallbacksAndMessages(null);
-        outer.getHandler().postDelayed(new PollTask() {
+        outer.getHandler().postDelayed(new AbstractCallback() {
             @Override
             public final void execute() {
                 try {
@@ -38,12 +38,12 @@ final class AdConfig$9 implements ItemLoader.StatusCallback {
     // Decodes an obfuscated string from the cipher table starting at the given offset
     private static String decode(int length, char key, int offset) {
         String result;
-        synchronized (TableCipherState.lock) {
+        synchronized (DecodeState.lock) {
             char[] decoded = new char[length];
-            TableCipherState.index = 0;
-            while (TableCipherState.index < length) {
-                decoded[TableCipherState.index] = (char) (int) (cipherTable[TableCipherState.index + offset] ^ TableCipherState.index * cipherKey ^ key);
-                TableCipherState.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                decoded[DecodeState.index] = (char) (int) (cipherTable[DecodeState.index + offset] ^ DecodeState.index * cipherKey ^ key);
+                DecodeState.index++;
             }
             result = new String(decoded);
         }

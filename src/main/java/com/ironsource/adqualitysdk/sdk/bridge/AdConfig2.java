@@ -78,15 +78,15 @@ public final class AdConfig2 {
 
     // Decodes an obfuscated string constant from the key table.
     private static String decryptString(int i, char c, int i2) {
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] cArr = new char[i];
-            DecodeLock.index = 0;
+            DecodeState.index = 0;
             while (true) {
-                if (!(DecodeLock.index < i)) {
+                if (!(DecodeState.index < i)) {
                     break;
                 }
-                cArr[DecodeLock.index] = (char) ((keyChars[DecodeLock.index + i2] ^ (DecodeLock.index * key)) ^ c);
-                DecodeLock.index++;
+                cArr[DecodeState.index] = (char) ((keyChars[DecodeState.index + i2] ^ (DecodeState.index * key)) ^ c);
+                DecodeState.index++;
             }
             return new String(cArr);
         }

@@ -121,7 +121,7 @@ public final class AdEventReporter extends AdEventBase {
         addTimestamp(eventData);
         Handler handler = new Handler();
         final AdEventReporter reporter = this;
-        handler.postDelayed(new PollTask() {
+        handler.postDelayed(new AbstractCallback() {
 
             @Override
             public void run() {
@@ -512,7 +512,7 @@ public final class AdEventReporter extends AdEventBase {
             logAdEvent(eventName, eventData);
         }
 
-        handler.post(new PollTask() {
+        handler.post(new AbstractCallback() {
             @Override
             public void run() {
                 dispatch(eventName, eventData);
@@ -559,14 +559,14 @@ public final class AdEventReporter extends AdEventBase {
     private static String decryptString(String s, int length) {
         char[] chars = s != null ? s.toCharArray() : null;
         String result;
-        synchronized (StringCipher.lock) {
-            char[] decoded = StringCipher.prepare(xorKey, chars, length);
-            StringCipher.index = 4;
-            while (StringCipher.index < decoded.length) {
-                StringCipher.offset = StringCipher.index - 4;
-                decoded[StringCipher.index] = (char) (int) (decoded[StringCipher.index]
-                        ^ decoded[StringCipher.index % 4] ^ StringCipher.offset * xorKey);
-                StringCipher.index++;
+        synchronized (CharShuffler.LOCK) {
+            char[] decoded = CharShuffler.shuffle(xorKey, chars, length);
+            CharShuffler.count = 4;
+            while (CharShuffler.count < decoded.length) {
+                CharShuffler.index = CharShuffler.count - 4;
+                decoded[CharShuffler.count] = (char) (int) (decoded[CharShuffler.count]
+                        ^ decoded[CharShuffler.count % 4] ^ CharShuffler.index * xorKey);
+                CharShuffler.count++;
             }
             result = new String(decoded, 4, decoded.length - 4);
         }
@@ -576,40 +576,40 @@ public final class AdEventReporter extends AdEventBase {
     // Decodes pairs of ints with a 16-round Feistel cipher keyed by blockKeys.
     private static String decryptTable(int[] data, int length) {
         String result;
-        synchronized (BlockCipher.lock) {
+        synchronized (IntArrayUtils.lock) {
             char[] block = new char[4];
             char[] decoded = new char[data.length << 1];
             int[] keys = (int[]) blockKeys.clone();
-            BlockCipher.index = 0;
-            while (BlockCipher.index < data.length) {
-                block[0] = (char) (data[BlockCipher.index] >> 16);
-                block[1] = (char) data[BlockCipher.index];
-                block[2] = (char) (data[BlockCipher.index + 1] >> 16);
-                block[3] = (char) data[BlockCipher.index + 1];
-                BlockCipher.left = (block[0] << 16) + block[1];
-                BlockCipher.right = (block[2] << 16) + block[3];
-                BlockCipher.reorderKeys(keys);
+            IntArrayUtils.stateA = 0;
+            while (IntArrayUtils.stateA < data.length) {
+                block[0] = (char) (data[IntArrayUtils.stateA] >> 16);
+                block[1] = (char) data[IntArrayUtils.stateA];
+                block[2] = (char) (data[IntArrayUtils.stateA + 1] >> 16);
+                block[3] = (char) data[IntArrayUtils.stateA + 1];
+                IntArrayUtils.stateB = (block[0] << 16) + block[1];
+                IntArrayUtils.stateC = (block[2] << 16) + block[3];
+                IntArrayUtils.reverse(keys);
                 for (int round = 0; round < 16; round++) {
-                    BlockCipher.right = BlockCipher.round(BlockCipher.left ^= keys[round]) ^ BlockCipher.right;
-                    int swap = BlockCipher.left;
-                    BlockCipher.left = BlockCipher.right;
-                    BlockCipher.right = swap;
+                    IntArrayUtils.stateC = IntArrayUtils.mixWord(IntArrayUtils.stateB ^= keys[round]) ^ IntArrayUtils.stateC;
+                    int swap = IntArrayUtils.stateB;
+                    IntArrayUtils.stateB = IntArrayUtils.stateC;
+                    IntArrayUtils.stateC = swap;
                 }
-                int swap = BlockCipher.left;
-                BlockCipher.left = BlockCipher.right;
-                BlockCipher.right = swap;
-                BlockCipher.right = swap ^ keys[16];
-                BlockCipher.left ^= keys[17];
-                block[0] = (char) (BlockCipher.left >>> 16);
-                block[1] = (char) BlockCipher.left;
-                block[2] = (char) (BlockCipher.right >>> 16);
-                block[3] = (char) BlockCipher.right;
-                BlockCipher.reorderKeys(keys);
-                decoded[BlockCipher.index << 1] = block[0];
-                decoded[(BlockCipher.index << 1) + 1] = block[1];
-                decoded[(BlockCipher.index << 1) + 2] = block[2];
-                decoded[(BlockCipher.index << 1) + 3] = block[3];
-                BlockCipher.index += 2;
+                int swap = IntArrayUtils.stateB;
+                IntArrayUtils.stateB = IntArrayUtils.stateC;
+                IntArrayUtils.stateC = swap;
+                IntArrayUtils.stateC = swap ^ keys[16];
+                IntArrayUtils.stateB ^= keys[17];
+                block[0] = (char) (IntArrayUtils.stateB >>> 16);
+                block[1] = (char) IntArrayUtils.stateB;
+                block[2] = (char) (IntArrayUtils.stateC >>> 16);
+                block[3] = (char) IntArrayUtils.stateC;
+                IntArrayUtils.reverse(keys);
+                decoded[IntArrayUtils.stateA << 1] = block[0];
+                decoded[(IntArrayUtils.stateA << 1) + 1] = block[1];
+                decoded[(IntArrayUtils.stateA << 1) + 2] = block[2];
+                decoded[(IntArrayUtils.stateA << 1) + 3] = block[3];
+                IntArrayUtils.stateA += 2;
             }
             result = new String(decoded, 0, length);
         }
@@ -620,7 +620,7 @@ public final class AdEventReporter extends AdEventBase {
     private static String decryptChars(byte shift, int length, String s) {
         char[] chars = s != null ? s.toCharArray() : null;
         String result;
-        synchronized (PairCipher.lock) {
+        synchronized (DecodeState.lock) {
             char[] table = pairTable;
             char width = pairWidth;
             char[] decoded = new char[length];
@@ -629,40 +629,40 @@ public final class AdEventReporter extends AdEventBase {
                 decoded[length] = (char) (chars[length] - shift);
             }
             if (length > 1) {
-                PairCipher.index = 0;
-                while (PairCipher.index < length) {
-                    PairCipher.first = chars[PairCipher.index];
-                    PairCipher.second = chars[PairCipher.index + 1];
-                    if (PairCipher.first == PairCipher.second) {
-                        decoded[PairCipher.index] = (char) (PairCipher.first - shift);
-                        decoded[PairCipher.index + 1] = (char) (PairCipher.second - shift);
+                DecodeState.indexD = 0;
+                while (DecodeState.indexD < length) {
+                    DecodeState.charBuf = chars[DecodeState.indexD];
+                    DecodeState.charTemp = chars[DecodeState.indexD + 1];
+                    if (DecodeState.charBuf == DecodeState.charTemp) {
+                        decoded[DecodeState.indexD] = (char) (DecodeState.charBuf - shift);
+                        decoded[DecodeState.indexD + 1] = (char) (DecodeState.charTemp - shift);
                     } else {
-                        PairCipher.firstRow = PairCipher.first / width;
-                        PairCipher.firstCol = PairCipher.first % width;
-                        PairCipher.secondRow = PairCipher.second / width;
-                        PairCipher.secondCol = PairCipher.second % width;
-                        if (PairCipher.firstCol == PairCipher.secondCol) {
-                            PairCipher.firstRow = (PairCipher.firstRow + width - 1) % width;
-                            PairCipher.secondRow = (PairCipher.secondRow + width - 1) % width;
-                            int firstIndex = PairCipher.firstRow * width + PairCipher.firstCol;
-                            int secondIndex = PairCipher.secondRow * width + PairCipher.secondCol;
-                            decoded[PairCipher.index] = table[firstIndex];
-                            decoded[PairCipher.index + 1] = table[secondIndex];
-                        } else if (PairCipher.firstRow == PairCipher.secondRow) {
-                            PairCipher.firstCol = (PairCipher.firstCol + width - 1) % width;
-                            PairCipher.secondCol = (PairCipher.secondCol + width - 1) % width;
-                            int firstIndex = PairCipher.firstRow * width + PairCipher.firstCol;
-                            int secondIndex = PairCipher.secondRow * width + PairCipher.secondCol;
-                            decoded[PairCipher.index] = table[firstIndex];
-                            decoded[PairCipher.index + 1] = table[secondIndex];
+                        DecodeState.indexC = DecodeState.charBuf / width;
+                        DecodeState.indexB = DecodeState.charBuf % width;
+                        DecodeState.tempA = DecodeState.charTemp / width;
+                        DecodeState.indexA = DecodeState.charTemp % width;
+                        if (DecodeState.indexB == DecodeState.indexA) {
+                            DecodeState.indexC = (DecodeState.indexC + width - 1) % width;
+                            DecodeState.tempA = (DecodeState.tempA + width - 1) % width;
+                            int firstIndex = DecodeState.indexC * width + DecodeState.indexB;
+                            int secondIndex = DecodeState.tempA * width + DecodeState.indexA;
+                            decoded[DecodeState.indexD] = table[firstIndex];
+                            decoded[DecodeState.indexD + 1] = table[secondIndex];
+                        } else if (DecodeState.indexC == DecodeState.tempA) {
+                            DecodeState.indexB = (DecodeState.indexB + width - 1) % width;
+                            DecodeState.indexA = (DecodeState.indexA + width - 1) % width;
+                            int firstIndex = DecodeState.indexC * width + DecodeState.indexB;
+                            int secondIndex = DecodeState.tempA * width + DecodeState.indexA;
+                            decoded[DecodeState.indexD] = table[firstIndex];
+                            decoded[DecodeState.indexD + 1] = table[secondIndex];
                         } else {
-                            int firstIndex = PairCipher.firstRow * width + PairCipher.secondCol;
-                            int secondIndex = PairCipher.secondRow * width + PairCipher.firstCol;
-                            decoded[PairCipher.index] = table[firstIndex];
-                            decoded[PairCipher.index + 1] = table[secondIndex];
+                            int firstIndex = DecodeState.indexC * width + DecodeState.indexA;
+                            int secondIndex = DecodeState.tempA * width + DecodeState.indexB;
+                            decoded[DecodeState.indexD] = table[firstIndex];
+                            decoded[DecodeState.indexD + 1] = table[secondIndex];
                         }
                     }
-                    PairCipher.index += 2;
+                    DecodeState.indexD += 2;
                 }
             }
             result = new String(decoded);

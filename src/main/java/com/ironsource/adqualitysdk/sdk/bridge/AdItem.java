@@ -101,12 +101,12 @@ public final class AdItem {
     }
 
     private static String decodeKey(int length, char mask, int offset) {
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] cArr = new char[length];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < length) {
-                cArr[DecodeLock.index] = (char) (key[DecodeLock.index + offset] ^ (DecodeLock.index * keyLong) ^ mask);
-                DecodeLock.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                cArr[DecodeState.index] = (char) (key[DecodeState.index + offset] ^ (DecodeState.index * keyLong) ^ mask);
+                DecodeState.index++;
             }
             return new String(cArr);
         }

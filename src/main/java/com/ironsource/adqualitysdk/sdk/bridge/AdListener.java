@@ -207,7 +207,7 @@ public interface AdListener extends MediaAdHost {
      * The return type is the registry nested in MethodFilter, the same type family that findMethod
      * and findMethods take as filters.
      */
-    MethodFilter.MethodRegistry getAdConfig();
+    MethodFilter.Builder getAdConfig();
 
     /**
      * The return type is the registry nested in ClassFilter, the same type family that findFields

@@ -8,7 +8,7 @@ public interface AdapterInfo {
 
     AdapterConfig.AdapterCredentials getConfigPair();
 
-    AdapterInstance createListener(AdSdkHelper sdkHelper);
+    AdapterInstance createListener(AdListener sdkHelper);
 
     Class getSdkClass();
 }

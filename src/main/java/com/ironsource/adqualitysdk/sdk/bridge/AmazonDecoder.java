@@ -66,7 +66,7 @@ public final class AmazonDecoder implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdSdkHelper adSdkHelper) {
+    public final AdapterInstance createListener(AdListener adSdkHelper) {
         AmazonListener amazonListener = new AmazonListener(decryptString((ViewConfiguration.getPressedStateDuration() >> 16) + 245506614, "", "", "", (char) View.MeasureSpec.getMode(0)).intern(), adSdkHelper);
         int step = indexC + 27;
         indexB = step % 128;
@@ -100,7 +100,7 @@ public final class AmazonDecoder implements AdapterInfo {
         char[] seedChars = seedText != null ? seedText.toCharArray() : null;
 
         int length;
-        synchronized (DecryptState.lock) {
+        synchronized (CryptoState.lock) {
             char[] internalState = stateChars.clone();
             char[] prevMod = seedChars.clone();
 
@@ -111,15 +111,15 @@ public final class AmazonDecoder implements AdapterInfo {
             length = cipherChars.length;
 
             char[] result = new char[length];
-            for (DecryptState.index = 0; DecryptState.index < length; DecryptState.index++) {
-                int nextIndex = (DecryptState.index + 2) % 4;
-                int lastIndex = (DecryptState.index + 3) % 4;
+            for (CryptoState.index = 0; CryptoState.index < length; CryptoState.index++) {
+                int nextIndex = (CryptoState.index + 2) % 4;
+                int lastIndex = (CryptoState.index + 3) % 4;
                 int multiplier = 32718;
-                int stateIndex = DecryptState.index % 4;
-                DecryptState.scratch = (char) ((internalState[stateIndex] * multiplier + prevMod[nextIndex]) % 65535);
+                int stateIndex = CryptoState.index % 4;
+                CryptoState.scratch = (char) ((internalState[stateIndex] * multiplier + prevMod[nextIndex]) % 65535);
                 prevMod[lastIndex] = (char) ((internalState[lastIndex] * multiplier + prevMod[nextIndex]) / 65535);
-                internalState[lastIndex] = DecryptState.scratch;
-                result[DecryptState.index] = (char) (internalState[lastIndex] ^ cipherChars[DecryptState.index] ^ seedKey ^ indexA ^ xorChar);
+                internalState[lastIndex] = CryptoState.scratch;
+                result[CryptoState.index] = (char) (internalState[lastIndex] ^ cipherChars[CryptoState.index] ^ seedKey ^ indexA ^ xorChar);
             }
 
             return new String(result);

@@ -66,8 +66,8 @@ public final class Assignment extends Node {
             char[] cArr2 = new char[i3];
             CipherState.index = 0;
             while (CipherState.index < i3) {
-                CipherState.tempChar = cArr[CipherState.index];
-                cArr2[CipherState.index] = (char) (CipherState.tempChar + i2);
+                CipherState.current = cArr[CipherState.index];
+                cArr2[CipherState.index] = (char) (CipherState.current + i2);
                 cArr2[CipherState.index] = (char) (cArr2[CipherState.index] - stateIndex);
                 CipherState.index++;
             }

@@ -18,24 +18,24 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     private List args;
     private boolean flag;
     final ExecutionContext scope;
-    final UiDispatcher dispatcher;
+    final BridgeContext dispatcher;
 
     // Decodes a string from a slice of charTable.
     private static String decryptString(int length, char mask, int offset) {
         String str;
-        synchronized (DecodeLock.LOCK) {
+        synchronized (DecodeState.lock) {
             char[] chars = new char[length];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < length) {
-                chars[DecodeLock.index] = (char) (int) (charTable[DecodeLock.index + offset] ^ DecodeLock.index * decodeSeed ^ mask);
-                DecodeLock.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                chars[DecodeState.index] = (char) (int) (charTable[DecodeState.index + offset] ^ DecodeState.index * decodeSeed ^ mask);
+                DecodeState.index++;
             }
             str = new String(chars);
         }
         return str;
     }
 
-    AttachStateListener(EventBridge eventBridge, EventHandler attachHandler, EventHandler detachHandler, List list, boolean flag, ExecutionContext executionContext, UiDispatcher uiDispatcher) {
+    AttachStateListener(EventBridge eventBridge, EventHandler attachHandler, EventHandler detachHandler, List list, boolean flag, ExecutionContext executionContext, BridgeContext uiDispatcher) {
         this.owner = eventBridge;
         this.attachHandler = attachHandler;
         this.detachHandler = detachHandler;

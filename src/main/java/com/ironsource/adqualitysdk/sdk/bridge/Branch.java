@@ -21,7 +21,7 @@ public final class Branch extends Expression {
     }
 
     @Override
-    public final ScriptValue evaluate(ScriptScope scriptScope, BridgeContext bridgeContext) {
+    public final ScriptValue evaluate(ExecutionContext scriptScope, BridgeContext bridgeContext) {
         if (this.condition.run(scriptScope, bridgeContext).asBoolean()) {
             return this.whenTrue.evaluate(scriptScope, bridgeContext);
         }

@@ -75,7 +75,7 @@ final class BroadcastStateMonitor$1 extends BaseTask {
         try {
             char[] result;
             byte[] decoded = (input != null) ? input.getBytes("") : (byte[]) (Object) input;
-            synchronized (DecoderLock.LOCK) {
+            synchronized (ArrayState.lock) {
                 int TableOffset = key[0], length = key[1], shift = key[2], swapIndex = key[3];
                 char[] t = charTable;
                 result = new char[length];
@@ -84,16 +84,16 @@ final class BroadcastStateMonitor$1 extends BaseTask {
 
                 if (decoded != null) {
                     char[] buff = new char[length];
-                    DecoderLock.position = 0;
+                    ArrayState.index = 0;
                     char previous = '\0';
-                    while (DecoderLock.position < length) {
-                        if (decoded[DecoderLock.position] != 1) {
-                            buff[DecoderLock.position] = (char) ((result[DecoderLock.position] << 1) - previous);
+                    while (ArrayState.index < length) {
+                        if (decoded[ArrayState.index] != 1) {
+                            buff[ArrayState.index] = (char) ((result[ArrayState.index] << 1) - previous);
                         } else {
-                            buff[DecoderLock.position] = (char) ((result[DecoderLock.position] << 1) + 1 - previous);
+                            buff[ArrayState.index] = (char) ((result[ArrayState.index] << 1) + 1 - previous);
                         }
-                        previous = buff[DecoderLock.position];
-                        DecoderLock.position++;
+                        previous = buff[ArrayState.index];
+                        ArrayState.index++;
                     }
                     result = buff;
                 }
@@ -106,18 +106,18 @@ final class BroadcastStateMonitor$1 extends BaseTask {
                 }
                 if (reverse) {
                     char[] buff1 = new char[length];
-                    DecoderLock.position = 0;
-                    while (DecoderLock.position < length) {
-                        buff1[DecoderLock.position] = result[(length - DecoderLock.position) - 1];
-                        DecoderLock.position++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        buff1[ArrayState.index] = result[(length - ArrayState.index) - 1];
+                        ArrayState.index++;
                     }
                     result = buff1;
                 }
                 if (shift > 0) {
-                    DecoderLock.position = 0;
-                    while (DecoderLock.position < length) {
-                        result[DecoderLock.position] = (char) (result[DecoderLock.position] - key[2]);
-                        DecoderLock.position++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        result[ArrayState.index] = (char) (result[ArrayState.index] - key[2]);
+                        ArrayState.index++;
                     }
                 }
             }

@@ -11,7 +11,7 @@ public final class CallbackFunctions extends BaseFunction {
     private static int position = 1;
 
     // Wraps the named handler in a task that passes itself as the first argument.
-    public final BaseTask createCallback(final BridgeContext ch, final List<Object> list, final ScriptScope scope) {
+    public final BaseTask createCallback(final BridgeContext ch, final List<Object> list, final ExecutionContext scope) {
         BaseTask task;
         try {
             final EventHandler eventHandler = findHandler(ch, getArg(list, 0, String.class));
@@ -111,7 +111,7 @@ public final class CallbackFunctions extends BaseFunction {
         return null;
     }
 
-    public final Object createFunction(final BridgeContext ch, List<Object> list, final ScriptScope scope) {
+    public final Object createFunction(final BridgeContext ch, List<Object> list, final ExecutionContext scope) {
         Transformer function;
         try {
             final EventHandler eventHandler = findHandler(ch, getArg(list, 0, String.class));

@@ -548,13 +548,13 @@ public class ChromeClientProxy extends WebChromeClient implements EntryRegistry.
 
     // Rebuilds a string from the static character table: each char is XORed with its index times the key and with the given char.
     private static String decode(int number, char letter, int offset) {
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] chars = new char[number];
-            DecodeLock.index = 0;
+            DecodeState.index = 0;
 
-            while (DecodeLock.index < number) {
-                chars[DecodeLock.index] = (char) (decodeChars[DecodeLock.index + offset] ^ DecodeLock.index * decodeKey ^ letter);
-                DecodeLock.index++;
+            while (DecodeState.index < number) {
+                chars[DecodeState.index] = (char) (decodeChars[DecodeState.index + offset] ^ DecodeState.index * decodeKey ^ letter);
+                DecodeState.index++;
             }
             return new String(chars);
         }

@@ -41,10 +41,10 @@ final public class ClickListenerWrapper extends ListenerWrapper<View.OnClickList
     // decodes an obfuscated string constant from the table
     private static String decryptString(int length, char seed1, int offset) {
         String decrypted;
-        synchronized (TableXorState.lock) {
+        synchronized (DecodeState.lock) {
             char[] values = new char[length];
-            for (TableXorState.index = 0; TableXorState.index < length; ++TableXorState.index) {
-                values[TableXorState.index] = (char)(ClickListenerWrapper.table[TableXorState.index + offset] ^ TableXorState.index * ClickListenerWrapper.key ^ seed1);
+            for (DecodeState.index = 0; DecodeState.index < length; ++DecodeState.index) {
+                values[DecodeState.index] = (char)(ClickListenerWrapper.table[DecodeState.index + offset] ^ DecodeState.index * ClickListenerWrapper.key ^ seed1);
             }
             decrypted = new String(values);
         }

@@ -47,7 +47,7 @@ public final class CompletionListenerWrapper extends ListenerWrapper<MediaPlayer
     // decodes an obfuscated string constant as a chain of deltas read backwards
     private static String decryptString(byte seed1, int seed2, int seed3, int iv, short byteIndex) {
         String decrypted;
-        synchronized (ChainDecodeState.lock) {
+        synchronized (StaticFlags.lock) {
             StringBuilder sb = new StringBuilder();
             int len = iv + keyB;
             boolean isSub = len == -1;
@@ -56,23 +56,23 @@ public final class CompletionListenerWrapper extends ListenerWrapper<MediaPlayer
             }
 
             if (len > 0) {
-                ChainDecodeState.position = seed3 + len - 2 + keyA + (isSub ? 1 : 0);
-                ChainDecodeState.mask = seed1;
-                ChainDecodeState.current = (char)(seed2 + keyC);
-                sb.append(ChainDecodeState.current);
-                ChainDecodeState.previous = ChainDecodeState.current;
+                StaticFlags.flagInt = seed3 + len - 2 + keyA + (isSub ? 1 : 0);
+                StaticFlags.flagByte = seed1;
+                StaticFlags.flagChar = (char)(seed2 + keyC);
+                sb.append(StaticFlags.flagChar);
+                StaticFlags.marker = StaticFlags.flagChar;
 
-                for (ChainDecodeState.index = 1; ChainDecodeState.index < len; ++ChainDecodeState.index) {
+                for (StaticFlags.counter = 1; StaticFlags.counter < len; ++StaticFlags.counter) {
                     if (CompletionListenerWrapper.array != null) {
-                        byte delta = CompletionListenerWrapper.array[ChainDecodeState.position--];
-                        ChainDecodeState.current = (char)(ChainDecodeState.previous + ((byte)(delta + byteIndex) ^ ChainDecodeState.mask));
+                        byte delta = CompletionListenerWrapper.array[StaticFlags.flagInt--];
+                        StaticFlags.flagChar = (char)(StaticFlags.marker + ((byte)(delta + byteIndex) ^ StaticFlags.flagByte));
                     } else {
-                        short delta = CompletionListenerWrapper.table[ChainDecodeState.position--];
-                        ChainDecodeState.current = (char)(ChainDecodeState.previous + ((short)(delta + byteIndex) ^ ChainDecodeState.mask));
+                        short delta = CompletionListenerWrapper.table[StaticFlags.flagInt--];
+                        StaticFlags.flagChar = (char)(StaticFlags.marker + ((short)(delta + byteIndex) ^ StaticFlags.flagByte));
                     }
 
-                    sb.append(ChainDecodeState.current);
-                    ChainDecodeState.previous = ChainDecodeState.current;
+                    sb.append(StaticFlags.flagChar);
+                    StaticFlags.marker = StaticFlags.flagChar;
                 }
             }
 

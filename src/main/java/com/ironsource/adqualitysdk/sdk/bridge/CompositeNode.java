@@ -18,7 +18,7 @@ public final class CompositeNode extends Node {
     }
 
     @Override
-    public final ScriptValue evaluate(ScriptScope scope, BridgeContext context) {
+    public final ScriptValue evaluate(ExecutionContext scope, BridgeContext context) {
         List<Object> results = new ArrayList<>();
         Node[] nodes = children;
 

@@ -49,7 +49,7 @@ public final class ConfigItem {
     private static String decodeString(String input, int seed) {
         char[] charArray = input != null ? input.toCharArray() : null;
         String result;
-        synchronized (CharShuffler.lock) {
+        synchronized (CharShuffler.LOCK) {
             char[] shuffle = CharShuffler.shuffle(decodeKey, charArray, seed);
             CharShuffler.count = 4;
             while (CharShuffler.count < shuffle.length) {

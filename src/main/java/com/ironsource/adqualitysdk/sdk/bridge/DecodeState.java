@@ -8,6 +8,7 @@ public final class DecodeState {
     public static int indexB;
     public static int indexC;
     public static int indexD;
+    public static int tempA;
     public static char charBuf;
     public static char charTemp;
 }

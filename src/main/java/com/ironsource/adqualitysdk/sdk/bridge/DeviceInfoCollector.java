@@ -48,7 +48,7 @@ public class DeviceInfoCollector {
                 userJson.put(decodeString((byte) (40 - TextUtils.indexOf("", '0', 0, 0)), 2 + Color.alpha(0), "").intern(), Calendar.getInstance().getTimeZone().getRawOffset() / 3600000d);
                 userJson.put(decodeString((byte) (49 - TextUtils.indexOf("", '0')), 4 - MotionEvent.axisFromString(""), "").intern(), decodeString((byte) (59 + Color.blue(0)), 6 + Gravity.getAbsoluteGravity(0, 0), "").intern());
                 userJson.put(decodeStringAlt(true, "", new int[]{}).intern(), PlatformInfoUtils.getPlatform());
-                userJson.put(decodeString((byte) (105 - (android.os.Process.getThreadPriority(0) + 20 >> 6)), 5 + View.getDefaultSize(0, 0), "").intern(), StoredValueReader.getStoredValue(context));
+                userJson.put(decodeString((byte) (105 - (android.os.Process.getThreadPriority(0) + 20 >> 6)), 5 + View.getDefaultSize(0, 0), "").intern(), ResourceUtils.getStoredValue(context));
                 userJson.put(decodeStringAlt(true, "", new int[]{}).intern(), Build.MODEL);
                 userJson.put(decodeStringAlt(false, "", new int[]{}).intern(), Build.MANUFACTURER);
                 String key = decodeStringAlt(false, "", new int[]{}).intern();

@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class DispatchTask extends PollTask {
+final class DispatchTask extends AbstractCallback {
 
     private AttachStateListener owner;
     private EventHandler handler;

@@ -40,7 +40,7 @@ public final class DivisionNumberOps extends NumericExpression {
 
     private static int counter;
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
 
         int step = counter + 109;
         index = step % 128;
@@ -68,22 +68,22 @@ public final class DivisionNumberOps extends NumericExpression {
         char[] keyChars = keyText != null ? keyText.toCharArray() : null;
         char[] encodedChars = encodedText != null ? encodedText.toCharArray() : null;
         char[] seedChars = seedText != null ? seedText.toCharArray() : null;
-        synchronized (DecryptState.lock) {
+        synchronized (CryptoState.lock) {
             char[] keyState = (char[]) keyChars.clone();
             char[] seedState = (char[]) seedChars.clone();
             keyState[0] = (char) (firstMask ^ keyState[0]);
             seedState[2] = (char) (seedState[2] + ((char) seedOffset));
             int length = encodedChars.length;
             char[] output = new char[length];
-            DecryptState.index = 0;
-            while (DecryptState.index < length) {
-                int readSlot = (DecryptState.index + 2) % 4;
-                int writeSlot = (DecryptState.index + 3) % 4;
-                DecryptState.scratch = (char) ((keyState[DecryptState.index % 4] * 32718 + seedState[readSlot]) % 65535);
+            CryptoState.index = 0;
+            while (CryptoState.index < length) {
+                int readSlot = (CryptoState.index + 2) % 4;
+                int writeSlot = (CryptoState.index + 3) % 4;
+                CryptoState.scratch = (char) ((keyState[CryptoState.index % 4] * 32718 + seedState[readSlot]) % 65535);
                 seedState[writeSlot] = (char) ((keyState[writeSlot] * 32718 + seedState[readSlot]) / 65535);
-                keyState[writeSlot] = DecryptState.scratch;
-                output[DecryptState.index] = (char) (keyState[writeSlot] ^ encodedChars[DecryptState.index] ^ timestamp ^ offset ^ mask);
-                DecryptState.index++;
+                keyState[writeSlot] = CryptoState.scratch;
+                output[CryptoState.index] = (char) (keyState[writeSlot] ^ encodedChars[CryptoState.index] ^ timestamp ^ offset ^ mask);
+                CryptoState.index++;
             }
             decoded = new String(output);
         }

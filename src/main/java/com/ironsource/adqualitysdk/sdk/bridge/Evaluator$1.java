@@ -29,7 +29,7 @@ final class Evaluator$1 implements Evaluator.Function {
         try {
             byte[] maskBytes = mask != null ? mask.getBytes("ISO-8859-1") : null;
             String result;
-            synchronized (DecoderState.lock) {
+            synchronized (ArrayState.lock) {
                 int offset = params[0];
                 int length = params[1];
                 int subtract = params[2];
@@ -39,16 +39,16 @@ final class Evaluator$1 implements Evaluator.Function {
                 System.arraycopy(source, offset, chars, 0, length);
                 if (maskBytes != null) {
                     char[] decoded = new char[length];
-                    DecoderState.position = 0;
+                    ArrayState.index = 0;
                     char previous = '\0';
-                    while (DecoderState.position < length) {
-                        if (maskBytes[DecoderState.position] == 1) {
-                            decoded[DecoderState.position] = (char) ((chars[DecoderState.position] << 1) + 1 - previous);
+                    while (ArrayState.index < length) {
+                        if (maskBytes[ArrayState.index] == 1) {
+                            decoded[ArrayState.index] = (char) ((chars[ArrayState.index] << 1) + 1 - previous);
                         } else {
-                            decoded[DecoderState.position] = (char) ((chars[DecoderState.position] << 1) - previous);
+                            decoded[ArrayState.index] = (char) ((chars[ArrayState.index] << 1) - previous);
                         }
-                        previous = decoded[DecoderState.position];
-                        DecoderState.position++;
+                        previous = decoded[ArrayState.index];
+                        ArrayState.index++;
                     }
                     chars = decoded;
                 }
@@ -61,18 +61,18 @@ final class Evaluator$1 implements Evaluator.Function {
                 }
                 if (reverse) {
                     char[] reversed = new char[length];
-                    DecoderState.position = 0;
-                    while (DecoderState.position < length) {
-                        reversed[DecoderState.position] = chars[length - DecoderState.position - 1];
-                        DecoderState.position++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        reversed[ArrayState.index] = chars[length - ArrayState.index - 1];
+                        ArrayState.index++;
                     }
                     chars = reversed;
                 }
                 if (subtract > 0) {
-                    DecoderState.position = 0;
-                    while (DecoderState.position < length) {
-                        chars[DecoderState.position] = (char) (chars[DecoderState.position] - params[2]);
-                        DecoderState.position++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        chars[ArrayState.index] = (char) (chars[ArrayState.index] - params[2]);
+                        ArrayState.index++;
                     }
                 }
                 result = new String(chars);

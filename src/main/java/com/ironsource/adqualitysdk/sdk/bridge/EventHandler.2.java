@@ -69,7 +69,7 @@ public class EventHandler {
                 throw sneakyThrow(th);
             }
         }
-        synchronized (BitCodec.lock) {
+        synchronized (ArrayState.lock) {
             int i = params[0];
             int xor = params[1];
             int key = params[2];
@@ -79,13 +79,13 @@ public class EventHandler {
             if (bArr != null) {
                 char[] temp2 = new char[xor];
                 int prev = 0;
-                for (BitCodec.index = 0; BitCodec.index < xor; BitCodec.index++) {
-                    if (bArr[BitCodec.index] == 1) {
-                        temp2[BitCodec.index] = (char) ((((temp[BitCodec.index] << 1) + 1) - prev) & 65535);
+                for (ArrayState.index = 0; ArrayState.index < xor; ArrayState.index++) {
+                    if (bArr[ArrayState.index] == 1) {
+                        temp2[ArrayState.index] = (char) ((((temp[ArrayState.index] << 1) + 1) - prev) & 65535);
                     } else {
-                        temp2[BitCodec.index] = (char) (((temp[BitCodec.index] << 1) - prev) & 65535);
+                        temp2[ArrayState.index] = (char) (((temp[ArrayState.index] << 1) - prev) & 65535);
                     }
-                    prev = temp2[BitCodec.index];
+                    prev = temp2[ArrayState.index];
                 }
                 temp = temp2;
             }
@@ -97,14 +97,14 @@ public class EventHandler {
             }
             if (reversed) {
                 char[] temp4 = new char[xor];
-                for (BitCodec.index = 0; BitCodec.index < xor; BitCodec.index++) {
-                    temp4[BitCodec.index] = temp[(xor - BitCodec.index) - 1];
+                for (ArrayState.index = 0; ArrayState.index < xor; ArrayState.index++) {
+                    temp4[ArrayState.index] = temp[(xor - ArrayState.index) - 1];
                 }
                 temp = temp4;
             }
             if (key > 0) {
-                for (BitCodec.index = 0; BitCodec.index < xor; BitCodec.index++) {
-                    temp[BitCodec.index] = (char) (temp[BitCodec.index] - params[2]);
+                for (ArrayState.index = 0; ArrayState.index < xor; ArrayState.index++) {
+                    temp[ArrayState.index] = (char) (temp[ArrayState.index] - params[2]);
                 }
             }
             return new String(temp);

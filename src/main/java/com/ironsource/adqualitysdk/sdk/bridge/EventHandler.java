@@ -33,7 +33,7 @@ public final class EventHandler extends BaseFunction {
         return null;
     }
 
-    public final Object subscribe(final BridgeContext context, final List<Object> args, final ScriptScope scope) {
+    public final Object subscribe(final BridgeContext context, final List<Object> args, final ExecutionContext scope) {
         int i = callIndex + 125;
         callSeed = i % 128;
         if (i % 2 == 0) {
@@ -208,7 +208,7 @@ public final class EventHandler extends BaseFunction {
         char[] keyChars = key != null ? key.toCharArray() : null;
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] seedChars = seed != null ? seed.toCharArray() : null;
-        synchronized (DecryptState.lock) {
+        synchronized (CryptoState.lock) {
             char[] k = keyChars.clone();
             char[] m = seedChars.clone();
 
@@ -217,15 +217,15 @@ public final class EventHandler extends BaseFunction {
             int length = dataChars.length;
             char[] result = new char[length];
 
-            DecryptState.index = 0;
-            while (DecryptState.index < length) {
-                int prevSlot = (DecryptState.index + 2) % 4;
-                int nextSlot = (DecryptState.index + 3) % 4;
-                DecryptState.scratch = (char) ((k[DecryptState.index % 4] * 32718 + m[prevSlot]) % 65535);
+            CryptoState.index = 0;
+            while (CryptoState.index < length) {
+                int prevSlot = (CryptoState.index + 2) % 4;
+                int nextSlot = (CryptoState.index + 3) % 4;
+                CryptoState.scratch = (char) ((k[CryptoState.index % 4] * 32718 + m[prevSlot]) % 65535);
                 m[nextSlot] = (char) ((k[nextSlot] * 32718 + m[prevSlot]) / 65535);
-                k[nextSlot] = DecryptState.scratch;
-                result[DecryptState.index] = (char) (k[nextSlot] ^ dataChars[DecryptState.index] ^ lastSeed ^ tempCounter ^ EventHandler.mask);
-                DecryptState.index++;
+                k[nextSlot] = CryptoState.scratch;
+                result[CryptoState.index] = (char) (k[nextSlot] ^ dataChars[CryptoState.index] ^ lastSeed ^ tempCounter ^ EventHandler.mask);
+                CryptoState.index++;
             }
             return new String(result);
         }

@@ -40,8 +40,8 @@ public final class EventKey {
             char[] cArr = new char[length];
             CipherState.index = 0;
             while (CipherState.index < length) {
-                CipherState.temp = toCharArray[CipherState.index];
-                cArr[CipherState.index] = (char) (CipherState.temp + delta);
+                CipherState.current = toCharArray[CipherState.index];
+                cArr[CipherState.index] = (char) (CipherState.current + delta);
                 cArr[CipherState.index] -= charOffset;
                 CipherState.index++;
             }

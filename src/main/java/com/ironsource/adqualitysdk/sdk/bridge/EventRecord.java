@@ -118,22 +118,22 @@ public final class EventRecord implements Comparable {
     private static String decode(String encoded, int length) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         String result;
-        synchronized (BlockCipherState.lock) {
+        synchronized (LockHolder.lock) {
             char[] decoded = new char[chars.length];
-            BlockCipherState.index = 0;
+            LockHolder.count = 0;
             char[] block = new char[2];
-            while (BlockCipherState.index < chars.length) {
-                block[0] = chars[BlockCipherState.index];
-                block[1] = chars[BlockCipherState.index + 1];
+            while (LockHolder.count < chars.length) {
+                block[0] = chars[LockHolder.count];
+                block[1] = chars[LockHolder.count + 1];
                 int sum = 58224;
                 for (int round = 0; round < 16; round++) {
                     block[1] -= block[0] + sum ^ (block[0] << 4) + leftShiftKeyForSecond ^ (block[0] >>> 5) + rightShiftKeyForSecond;
                     block[0] -= block[1] + sum ^ (block[1] << 4) + leftShiftKeyForFirst ^ (block[1] >>> 5) + rightShiftKeyForFirst;
                     sum -= 40503;
                 }
-                decoded[BlockCipherState.index] = block[0];
-                decoded[BlockCipherState.index + 1] = block[1];
-                BlockCipherState.index += 2;
+                decoded[LockHolder.count] = block[0];
+                decoded[LockHolder.count + 1] = block[1];
+                LockHolder.count += 2;
             }
             result = new String(decoded, 0, length);
         }

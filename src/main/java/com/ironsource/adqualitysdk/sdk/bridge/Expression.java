@@ -1,5 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 public abstract class Expression {
-    public abstract ScriptValue evaluate(ScriptScope scriptScope, BridgeContext bridgeContext);
+    public abstract ScriptValue evaluate(ExecutionContext scriptScope, BridgeContext bridgeContext);
 }

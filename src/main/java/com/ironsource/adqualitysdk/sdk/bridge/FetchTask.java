@@ -222,12 +222,12 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
     }
 
     private static String decodeChars(int i, char c, int i2) {
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] cArr = new char[i];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < i) {
-                cArr[DecodeLock.index] = (char) (charTable[(DecodeLock.index + i2)] ^ ((char) ((int) (((long) DecodeLock.index) * seed))) ^ c);
-                DecodeLock.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < i) {
+                cArr[DecodeState.index] = (char) (charTable[(DecodeState.index + i2)] ^ ((char) ((int) (((long) DecodeState.index) * seed))) ^ c);
+                DecodeState.index++;
             }
             return new String(cArr);
         }

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class FieldAccessor<T> extends FunctionBase implements Dispatcher, Deferred<T> {
+public final class FieldAccessor<T> extends BaseFunction implements Dispatcher, Deferred<T> {
 
     private static long key = -5540596839580920641L;
     private static int branchCounter;

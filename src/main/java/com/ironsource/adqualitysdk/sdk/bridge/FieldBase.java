@@ -113,7 +113,7 @@ public abstract class FieldBase extends BaseFunction implements Dispatcher {
     // ── Dispatcher ──
 
     @Override
-    public Object dispatch(String name, List<Object> args, Scope thisObj, ScriptScope scope) {
+    public Object dispatch(String name, List<Object> args, Scope thisObj, ExecutionContext scope) {
         int matchIndex = -1;
         String str = "";
         String str2 = str;
@@ -207,18 +207,18 @@ public abstract class FieldBase extends BaseFunction implements Dispatcher {
                 if (done) break;
                 int idx = CipherState.index;
                 char c = chars[idx];
-                CipherState.ch = c;
+                CipherState.current = c;
                 out[idx] = (char) (c + index);
                 int idx2 = CipherState.index;
                 out[idx2] = (char) (out[idx2] - reserved);
                 CipherState.index = CipherState.index + 1;
             }
             if (rotation > 0) {
-                CipherState.count = rotation;
+                CipherState.shift = rotation;
                 char[] temp = new char[length];
                 System.arraycopy(out, 0, temp, 0, length);
-                System.arraycopy(temp, 0, out, length - CipherState.count, CipherState.count);
-                System.arraycopy(temp, CipherState.count, out, 0, length - CipherState.count);
+                System.arraycopy(temp, 0, out, length - CipherState.shift, CipherState.shift);
+                System.arraycopy(temp, CipherState.shift, out, 0, length - CipherState.shift);
             }
             if (reverse) {
                 char[] reversed = new char[length];

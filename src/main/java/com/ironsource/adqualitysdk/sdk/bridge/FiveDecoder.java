@@ -66,7 +66,7 @@ public final class FiveDecoder implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdSdkHelper adSdkHelper) {
+    public final AdapterInstance createListener(AdListener adSdkHelper) {
         FiveListener fiveListener;
         fiveListener = new FiveListener(decryptString("", -1 - TextUtils.lastIndexOf("", '0', 0)).intern(), adSdkHelper);
         int step = indexB + 107;

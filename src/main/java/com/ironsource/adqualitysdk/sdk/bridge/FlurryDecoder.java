@@ -61,7 +61,7 @@ public final class FlurryDecoder implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdSdkHelper adSdkHelper) {
+    public final AdapterInstance createListener(AdListener adSdkHelper) {
         FlurryListener flurryListener = new FlurryListener(decryptString(true, "", new int[0]).intern(), adSdkHelper);
         int step = indexA + 39;
         indexB = step % 128;
@@ -88,7 +88,7 @@ public final class FlurryDecoder implements AdapterInfo {
         try {
             byte[] bytes = str != null ? str.getBytes("") : null;
             String decoded;
-            synchronized (CharCipherState.lock) {
+            synchronized (ArrayState.lock) {
                 int start = params[0];
                 int length = params[1];
                 int shift = params[2];
@@ -98,16 +98,16 @@ public final class FlurryDecoder implements AdapterInfo {
                 System.arraycopy(table, start, cArr, 0, length);
                 if (bytes != null) {
                     char[] cArr2 = new char[length];
-                    CharCipherState.index = 0;
+                    ArrayState.index = 0;
                     char c = 0;
-                    while (CharCipherState.index < length) {
-                        if (bytes[CharCipherState.index] == 1) {
-                            cArr2[CharCipherState.index] = (char) ((cArr[CharCipherState.index] << 1) + 1 - c);
+                    while (ArrayState.index < length) {
+                        if (bytes[ArrayState.index] == 1) {
+                            cArr2[ArrayState.index] = (char) ((cArr[ArrayState.index] << 1) + 1 - c);
                         } else {
-                            cArr2[CharCipherState.index] = (char) ((cArr[CharCipherState.index] << 1) - c);
+                            cArr2[ArrayState.index] = (char) ((cArr[ArrayState.index] << 1) - c);
                         }
-                        c = cArr2[CharCipherState.index];
-                        CharCipherState.index++;
+                        c = cArr2[ArrayState.index];
+                        ArrayState.index++;
                     }
                     cArr = cArr2;
                 }
@@ -120,18 +120,18 @@ public final class FlurryDecoder implements AdapterInfo {
                 }
                 if (reversed) {
                     char[] cArr4 = new char[length];
-                    CharCipherState.index = 0;
-                    while (CharCipherState.index < length) {
-                        cArr4[CharCipherState.index] = cArr[(length - CharCipherState.index) - 1];
-                        CharCipherState.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        cArr4[ArrayState.index] = cArr[(length - ArrayState.index) - 1];
+                        ArrayState.index++;
                     }
                     cArr = cArr4;
                 }
                 if (shift > 0) {
-                    CharCipherState.index = 0;
-                    while (CharCipherState.index < length) {
-                        cArr[CharCipherState.index] = (char) (cArr[CharCipherState.index] - params[2]);
-                        CharCipherState.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        cArr[ArrayState.index] = (char) (cArr[ArrayState.index] - params[2]);
+                        ArrayState.index++;
                     }
                 }
                 decoded = new String(cArr);

@@ -178,7 +178,7 @@ public abstract class ForegroundMonitor2 {
     private void notifyForeground() {
         seedIndex = (recentIndex + 11) % 128;
         if (listener != null) {
-            HandlerUtil.postToMain(new Runnable() {
+            ThreadPool.postToMain(new Runnable() {
                 @Override
                 public void run() {
                     listener.onBackground();
@@ -196,7 +196,7 @@ public abstract class ForegroundMonitor2 {
     private void notifyBackground() {
         recentIndex = (seedIndex + 83) % 128;
         if (!(listener == null)) {
-            HandlerUtil.postToMain(new Runnable() {
+            ThreadPool.postToMain(new Runnable() {
                 @Override
                 public void run() {
                     listener.onForeground();

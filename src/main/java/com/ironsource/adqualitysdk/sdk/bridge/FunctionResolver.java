@@ -14,12 +14,12 @@ import java.util.List;
 
 public class FunctionResolver {
 
-    private AdConfig3.Builder builder;
+    private AdConfig3.AdConfigBuilder builder;
     private List<String> names;
     private int offset;
     private MethodMatcher matcher;
 
-    public final AdConfig3 build(FieldMatcher fieldMatcher) {
+    public final AdConfig3 build(Predicate fieldMatcher) {
         return builder.build(fieldMatcher, names, offset);
     }
 
@@ -34,14 +34,14 @@ public class FunctionResolver {
 
         public ScriptBuilder(List<String> names, int offset) {
             this.pipeline = new FunctionResolver();
-            this.pipeline.builder = new AdConfig3.Builder();
+            this.pipeline.builder = new AdConfig3.AdConfigBuilder();
             this.pipeline.names = names;
             this.pipeline.offset = offset;
             this.matcherBuilder = new MethodMatcher.Builder();
         }
 
         @Override
-        public final Object invoke(String name, List<Object> args, Scope scope, ScriptScope scriptScope) {
+        public final Object invoke(String name, List<Object> args, Scope scope, ExecutionContext scriptScope) {
             int next = lastSlot + 19;
             slot = next % 128;
             int hash = name.hashCode();
@@ -271,7 +271,7 @@ public class FunctionResolver {
             char[] keySource = keyText != null ? keyText.toCharArray() : (char[]) null;
             char[] data = dataText != null ? dataText.toCharArray() : (char[]) null;
             char[] ivSource = ivText != null ? ivText.toCharArray() : (char[]) null;
-            synchronized (DecryptState.lock) {
+            synchronized (CryptoState.lock) {
                 char[] k1 = keySource.clone();
                 char[] k2 = ivSource.clone();
 
@@ -281,15 +281,15 @@ public class FunctionResolver {
                 int size = data.length;
                 char[] out = new char[size];
 
-                DecryptState.index = 0;
-                while (DecryptState.index < size) {
+                CryptoState.index = 0;
+                while (CryptoState.index < size) {
                     // advance both key arrays and xor the current data char with the new key char
-                    int mixIndex = (DecryptState.index + 2) % 4, outIndex = (DecryptState.index + 3) % 4, keyIndex = DecryptState.index % 4;
-                    DecryptState.scratch = (char) ((k1[keyIndex] * 32718 + k2[mixIndex]) % 65535);
+                    int mixIndex = (CryptoState.index + 2) % 4, outIndex = (CryptoState.index + 3) % 4, keyIndex = CryptoState.index % 4;
+                    CryptoState.scratch = (char) ((k1[keyIndex] * 32718 + k2[mixIndex]) % 65535);
                     k2[outIndex] = (char) ((k1[outIndex] * 32718 + k2[mixIndex]) / 65535);
-                    k1[outIndex] = DecryptState.scratch;
-                    out[DecryptState.index] = (char) (data[DecryptState.index] ^ k1[outIndex] ^ mask ^ salt ^ pad);
-                    ++DecryptState.index;
+                    k1[outIndex] = CryptoState.scratch;
+                    out[CryptoState.index] = (char) (data[CryptoState.index] ^ k1[outIndex] ^ mask ^ salt ^ pad);
+                    ++CryptoState.index;
                 }
                 return new String(out);
             }

@@ -49,7 +49,7 @@ public final class GdtAdapter extends AdAdapter {
     private static long dround = 2686533863031437372L;
     private static int closeButtonPaddingTop = 81;
 
-    public GdtAdapter(String adapterName, AdapterContext context) {
+    public GdtAdapter(String adapterName, AdListener context) {
         super(adapterName, context);
     }
 
@@ -465,13 +465,13 @@ public final class GdtAdapter extends AdAdapter {
     // Decodes a string from encodedChars by XOR with a position-dependent key.
     private static String getCodePagef(int length, char key, int offset) {
         String result;
-        synchronized (XorDecodeState.lock) {
+        synchronized (DecodeState.lock) {
             char[] chars = new char[length];
-            XorDecodeState.index = 0;
-            while (XorDecodeState.index < length) {
-                chars[XorDecodeState.index] = (char) (int) (encodedChars[XorDecodeState.index
-                        + offset] ^ XorDecodeState.index * dround ^ key);
-                XorDecodeState.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                chars[DecodeState.index] = (char) (int) (encodedChars[DecodeState.index
+                        + offset] ^ DecodeState.index * dround ^ key);
+                DecodeState.index++;
             }
             result = new String(chars);
         }
@@ -482,28 +482,28 @@ public final class GdtAdapter extends AdAdapter {
     private static String getError(int shift, boolean reverse, String source, int charOffset, int length) {
         char[] sourceChars = (char[]) (source != null ? source.toCharArray() : source);
         String result;
-        synchronized (ShiftDecodeState.lock) {
+        synchronized (CipherState.lock) {
             char[] decoded = new char[length];
-            ShiftDecodeState.index = 0;
-            while (ShiftDecodeState.index < length) {
-                ShiftDecodeState.current = sourceChars[ShiftDecodeState.index];
-                decoded[ShiftDecodeState.index] = (char) (ShiftDecodeState.current + charOffset);
-                decoded[ShiftDecodeState.index] -= closeButtonPaddingTop;
-                ShiftDecodeState.index++;
+            CipherState.index = 0;
+            while (CipherState.index < length) {
+                CipherState.current = sourceChars[CipherState.index];
+                decoded[CipherState.index] = (char) (CipherState.current + charOffset);
+                decoded[CipherState.index] -= closeButtonPaddingTop;
+                CipherState.index++;
             }
             if (shift > 0) {
-                ShiftDecodeState.shift = shift;
+                CipherState.shift = shift;
                 char[] copy = new char[length];
                 System.arraycopy(decoded, 0, copy, 0, length);
-                System.arraycopy(copy, 0, decoded, length - ShiftDecodeState.shift, ShiftDecodeState.shift);
-                System.arraycopy(copy, ShiftDecodeState.shift, decoded, 0, length - ShiftDecodeState.shift);
+                System.arraycopy(copy, 0, decoded, length - CipherState.shift, CipherState.shift);
+                System.arraycopy(copy, CipherState.shift, decoded, 0, length - CipherState.shift);
             }
             if (reverse) {
                 char[] reversed = new char[length];
-                ShiftDecodeState.index = 0;
-                while (ShiftDecodeState.index < length) {
-                    reversed[ShiftDecodeState.index] = decoded[length - ShiftDecodeState.index - 1];
-                    ShiftDecodeState.index++;
+                CipherState.index = 0;
+                while (CipherState.index < length) {
+                    reversed[CipherState.index] = decoded[length - CipherState.index - 1];
+                    CipherState.index++;
                 }
                 decoded = reversed;
             }

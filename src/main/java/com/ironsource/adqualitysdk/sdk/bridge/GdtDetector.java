@@ -42,8 +42,8 @@ public final class GdtDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterMetadata.AdapterCredentials getConfigPair() {
-        AdapterMetadata.AdapterCredentials adapterCredentials = new AdapterMetadata.AdapterCredentials(decode(new int[0], 18 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern(), decode(new int[0], (android.os.Process.myPid() >> 22) + 3).intern());
+    public final AdapterConfig.AdapterCredentials getConfigPair() {
+        AdapterConfig.AdapterCredentials adapterCredentials = new AdapterConfig.AdapterCredentials(decode(new int[0], 18 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern(), decode(new int[0], (android.os.Process.myPid() >> 22) + 3).intern());
         stateA = (stateB + 85) % 128;
         int i = stateA % 2;
         return adapterCredentials;
@@ -80,43 +80,43 @@ public final class GdtDetector implements AdapterInfo {
     // Decodes pairs of ints with a 16-round Feistel network keyed by the table, keeping i chars.
     private static String decode(int[] iArr, int i) {
         String str;
-        synchronized (BlockCipherState.lock) {
+        synchronized (IntArrayUtils.lock) {
             char[] cArr = new char[4];
             char[] cArr2 = new char[(iArr.length << 1)];
             int[] keys = encodedInts.clone();
-            BlockCipherState.index = 0;
-            while (BlockCipherState.index < iArr.length) {
-                cArr[0] = (char) (iArr[BlockCipherState.index] >> 16);
-                cArr[1] = (char) iArr[BlockCipherState.index];
-                cArr[2] = (char) (iArr[BlockCipherState.index + 1] >> 16);
-                cArr[3] = (char) iArr[BlockCipherState.index + 1];
-                BlockCipherState.left = (cArr[0] << 16) + cArr[1];
-                BlockCipherState.right = (cArr[2] << 16) + cArr[3];
-                BlockCipherState.reverse(keys);
+            IntArrayUtils.stateA = 0;
+            while (IntArrayUtils.stateA < iArr.length) {
+                cArr[0] = (char) (iArr[IntArrayUtils.stateA] >> 16);
+                cArr[1] = (char) iArr[IntArrayUtils.stateA];
+                cArr[2] = (char) (iArr[IntArrayUtils.stateA + 1] >> 16);
+                cArr[3] = (char) iArr[IntArrayUtils.stateA + 1];
+                IntArrayUtils.stateB = (cArr[0] << 16) + cArr[1];
+                IntArrayUtils.stateC = (cArr[2] << 16) + cArr[3];
+                IntArrayUtils.reverse(keys);
                 for (int i2 = 0; i2 < 16; i2++) {
-                    BlockCipherState.left ^= keys[i2];
-                    BlockCipherState.right = BlockCipherState.mixWord(BlockCipherState.left) ^ BlockCipherState.right;
-                    int highBitsDec = BlockCipherState.left;
-                    BlockCipherState.left = BlockCipherState.right;
-                    BlockCipherState.right = highBitsDec;
+                    IntArrayUtils.stateB ^= keys[i2];
+                    IntArrayUtils.stateC = IntArrayUtils.mixWord(IntArrayUtils.stateB) ^ IntArrayUtils.stateC;
+                    int highBitsDec = IntArrayUtils.stateB;
+                    IntArrayUtils.stateB = IntArrayUtils.stateC;
+                    IntArrayUtils.stateC = highBitsDec;
                 }
-                int highBitsDec = BlockCipherState.left;
-                BlockCipherState.left = BlockCipherState.right;
-                BlockCipherState.right = highBitsDec;
-                BlockCipherState.right ^= keys[16];
-                BlockCipherState.left ^= keys[17];
-                highBitsDec = BlockCipherState.left;
-                int i3 = BlockCipherState.right;
-                cArr[0] = (char) (BlockCipherState.left >>> 16);
-                cArr[1] = (char) BlockCipherState.left;
-                cArr[2] = (char) (BlockCipherState.right >>> 16);
-                cArr[3] = (char) BlockCipherState.right;
-                BlockCipherState.reverse(keys);
-                cArr2[BlockCipherState.index << 1] = cArr[0];
-                cArr2[(BlockCipherState.index << 1) + 1] = cArr[1];
-                cArr2[(BlockCipherState.index << 1) + 2] = cArr[2];
-                cArr2[(BlockCipherState.index << 1) + 3] = cArr[3];
-                BlockCipherState.index += 2;
+                int highBitsDec = IntArrayUtils.stateB;
+                IntArrayUtils.stateB = IntArrayUtils.stateC;
+                IntArrayUtils.stateC = highBitsDec;
+                IntArrayUtils.stateC ^= keys[16];
+                IntArrayUtils.stateB ^= keys[17];
+                highBitsDec = IntArrayUtils.stateB;
+                int i3 = IntArrayUtils.stateC;
+                cArr[0] = (char) (IntArrayUtils.stateB >>> 16);
+                cArr[1] = (char) IntArrayUtils.stateB;
+                cArr[2] = (char) (IntArrayUtils.stateC >>> 16);
+                cArr[3] = (char) IntArrayUtils.stateC;
+                IntArrayUtils.reverse(keys);
+                cArr2[IntArrayUtils.stateA << 1] = cArr[0];
+                cArr2[(IntArrayUtils.stateA << 1) + 1] = cArr[1];
+                cArr2[(IntArrayUtils.stateA << 1) + 2] = cArr[2];
+                cArr2[(IntArrayUtils.stateA << 1) + 3] = cArr[3];
+                IntArrayUtils.stateA += 2;
             }
             str = new String(cArr2, 0, i);
         }

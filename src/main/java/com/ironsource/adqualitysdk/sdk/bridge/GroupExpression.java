@@ -120,22 +120,22 @@ public final class GroupExpression extends Node {
   private static String decodeString(String s, int length) {
     char[] input = s != null ? s.toCharArray() : null;
     String result;
-    synchronized (DecoderState.lock) {
+    synchronized (LockHolder.lock) {
       char[] output = new char[input.length];
-      DecoderState.index = 0;
+      LockHolder.count = 0;
       char[] block = new char[2];
-      while (DecoderState.index < input.length) {
-        block[0] = input[DecoderState.index];
-        block[1] = input[DecoderState.index + 1];
+      while (LockHolder.count < input.length) {
+        block[0] = input[LockHolder.count];
+        block[1] = input[LockHolder.count + 1];
         int sum = 58224;
         for (int round = 0; round < 16; round++) {
           block[1] -= block[0] + sum ^ (block[0] << 4) + key2 ^ (block[0] >>> 5) + key3;
           block[0] -= block[1] + sum ^ (block[1] << 4) + key0 ^ (block[1] >>> 5) + key1;
           sum -= 40503;
         }
-        output[DecoderState.index] = block[0];
-        output[DecoderState.index + 1] = block[1];
-        DecoderState.index += 2;
+        output[LockHolder.count] = block[0];
+        output[LockHolder.count + 1] = block[1];
+        LockHolder.count += 2;
       }
       result = new String(output, 0, length);
     }

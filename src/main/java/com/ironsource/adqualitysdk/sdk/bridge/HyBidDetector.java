@@ -55,8 +55,8 @@ public final class HyBidDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterMetadata.AdapterCredentials getConfigPair() {
-        AdapterMetadata.AdapterCredentials adapterCredentials = new AdapterMetadata.AdapterCredentials(decode(19 - TextUtils.lastIndexOf("", '0', 0, 0), (char) View.getDefaultSize(0, 0), TextUtils.lastIndexOf("", '0') + 29).intern(), decode((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 3, (char) ((KeyEvent.getMaxKeyCode() >> 16) + 58767), 48 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern());
+    public final AdapterConfig.AdapterCredentials getConfigPair() {
+        AdapterConfig.AdapterCredentials adapterCredentials = new AdapterConfig.AdapterCredentials(decode(19 - TextUtils.lastIndexOf("", '0', 0, 0), (char) View.getDefaultSize(0, 0), TextUtils.lastIndexOf("", '0') + 29).intern(), decode((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 3, (char) ((KeyEvent.getMaxKeyCode() >> 16) + 58767), 48 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern());
         int i = stateA + 37;
         stateB = i % 128;
         if ((i % 2 == 0 ? 33 : 55) != 55) {
@@ -121,10 +121,10 @@ public final class HyBidDetector implements AdapterInfo {
     // XORs each table char with its index times the seed and with the given key char.
     private static String decode(int i, char c, int i2) {
         String str;
-        synchronized (XorCipherState.lock) {
+        synchronized (DecodeState.lock) {
             char[] cArr = new char[i];
-            for (XorCipherState.index = 0; XorCipherState.index < i; XorCipherState.index++) {
-                cArr[XorCipherState.index] = (char) ((int) ((seedKey * ((long) XorCipherState.index)) ^ ((long) (encodedChars[XorCipherState.index + i2] ^ c))));
+            for (DecodeState.index = 0; DecodeState.index < i; DecodeState.index++) {
+                cArr[DecodeState.index] = (char) ((int) ((seedKey * ((long) DecodeState.index)) ^ ((long) (encodedChars[DecodeState.index + i2] ^ c))));
             }
             str = new String(cArr);
         }

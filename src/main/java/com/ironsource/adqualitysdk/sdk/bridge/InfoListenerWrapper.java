@@ -42,7 +42,7 @@ public final class InfoListenerWrapper extends ListenerWrapper<MediaPlayer.OnInf
     private static String decryptString(byte otp, int seed1, String key1) {
         char[] chars = key1 != null ? key1.toCharArray() : null;
         String decrypted;
-        synchronized (PairDecodeState.lock) {
+        synchronized (DecodeState.lock) {
             char[] grid = InfoListenerWrapper.table;
             char size = InfoListenerWrapper.key;
             char[] values = new char[seed1];
@@ -52,41 +52,41 @@ public final class InfoListenerWrapper extends ListenerWrapper<MediaPlayer.OnInf
             }
 
             if (seed1 > 1) {
-                PairDecodeState.index = 0;
-                while (PairDecodeState.index < seed1) {
-                    PairDecodeState.first = chars[PairDecodeState.index];
-                    PairDecodeState.second = chars[PairDecodeState.index + 1];
+                DecodeState.indexD = 0;
+                while (DecodeState.indexD < seed1) {
+                    DecodeState.charBuf = chars[DecodeState.indexD];
+                    DecodeState.charTemp = chars[DecodeState.indexD + 1];
 
-                    if (PairDecodeState.first == PairDecodeState.second) {
-                        values[PairDecodeState.index] = (char)(PairDecodeState.first - otp);
-                        values[PairDecodeState.index + 1] = (char)(PairDecodeState.second - otp);
+                    if (DecodeState.charBuf == DecodeState.charTemp) {
+                        values[DecodeState.indexD] = (char)(DecodeState.charBuf - otp);
+                        values[DecodeState.indexD + 1] = (char)(DecodeState.charTemp - otp);
                     } else {
-                        PairDecodeState.firstRow = PairDecodeState.first / size;
-                        PairDecodeState.firstCol = PairDecodeState.first % size;
-                        PairDecodeState.secondRow = PairDecodeState.second / size;
-                        PairDecodeState.secondCol = PairDecodeState.second % size;
-                        if (PairDecodeState.firstCol == PairDecodeState.secondCol) {
-                            PairDecodeState.firstRow = (PairDecodeState.firstRow + size - 1) % size;
-                            PairDecodeState.secondRow = (PairDecodeState.secondRow + size - 1) % size;
+                        DecodeState.indexC = DecodeState.charBuf / size;
+                        DecodeState.indexB = DecodeState.charBuf % size;
+                        DecodeState.tempA = DecodeState.charTemp / size;
+                        DecodeState.indexA = DecodeState.charTemp % size;
+                        if (DecodeState.indexB == DecodeState.indexA) {
+                            DecodeState.indexC = (DecodeState.indexC + size - 1) % size;
+                            DecodeState.tempA = (DecodeState.tempA + size - 1) % size;
 
-                            values[PairDecodeState.index] = grid[PairDecodeState.firstRow * size + PairDecodeState.firstCol];
-                            values[PairDecodeState.index + 1] = grid[PairDecodeState.secondRow * size + PairDecodeState.secondCol];
+                            values[DecodeState.indexD] = grid[DecodeState.indexC * size + DecodeState.indexB];
+                            values[DecodeState.indexD + 1] = grid[DecodeState.tempA * size + DecodeState.indexA];
 
-                        } else if (PairDecodeState.firstRow == PairDecodeState.secondRow) {
-                            PairDecodeState.firstCol = (PairDecodeState.firstCol + size - 1) % size;
-                            PairDecodeState.secondCol = (PairDecodeState.secondCol + size - 1) % size;
+                        } else if (DecodeState.indexC == DecodeState.tempA) {
+                            DecodeState.indexB = (DecodeState.indexB + size - 1) % size;
+                            DecodeState.indexA = (DecodeState.indexA + size - 1) % size;
 
-                            values[PairDecodeState.index] = grid[PairDecodeState.firstRow * size + PairDecodeState.firstCol];
-                            values[PairDecodeState.index + 1] = grid[PairDecodeState.secondRow * size + PairDecodeState.secondCol];
+                            values[DecodeState.indexD] = grid[DecodeState.indexC * size + DecodeState.indexB];
+                            values[DecodeState.indexD + 1] = grid[DecodeState.tempA * size + DecodeState.indexA];
                            
                         } else {
-                            values[PairDecodeState.index] = grid[PairDecodeState.firstRow * size + PairDecodeState.secondCol];
-                            values[PairDecodeState.index + 1] = grid[PairDecodeState.secondRow * size + PairDecodeState.firstCol];
+                            values[DecodeState.indexD] = grid[DecodeState.indexC * size + DecodeState.indexA];
+                            values[DecodeState.indexD + 1] = grid[DecodeState.tempA * size + DecodeState.indexB];
 
                         }
                     }
 
-                    PairDecodeState.index += 2;
+                    DecodeState.indexD += 2;
                 }
             }
 

@@ -51,7 +51,7 @@ public final class IronSourceDecoder implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdSdkHelper adSdkHelper) {
+    public final AdapterInstance createListener(AdListener adSdkHelper) {
         int step = indexB + 57;
         indexA = step % 128;
         int parity = step % 2;

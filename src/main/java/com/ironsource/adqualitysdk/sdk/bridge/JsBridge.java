@@ -323,7 +323,7 @@ public final class JsBridge extends BaseFunction
     }
 
     @Override
-    public final Object invoke(final String name, final List<Object> arguments, final Scope scope, final ScriptScope scriptScope) {
+    public final Object invoke(final String name, final List<Object> arguments, final Scope scope, final ExecutionContext scriptScope) {
         int step = flowIndex + 91;
         flowMirror = step % 128;
         int action = 1;
@@ -609,7 +609,7 @@ public final class JsBridge extends BaseFunction
     // Decodes a string from the byte (or short) table, each char derived from the previous one.
     private static String decodeString(byte key, int firstChar, int start, int length, short shift) {
         String result;
-        synchronized (ByteCipherState.lock) {
+        synchronized (StaticFlags.lock) {
             StringBuilder builder = new StringBuilder();
             int charCount = length + lengthBias;
             boolean fromTable = charCount == -1;
@@ -621,23 +621,23 @@ public final class JsBridge extends BaseFunction
                 }
             }
             if (charCount > 0) {
-                ByteCipherState.index = start + charCount - 2 + decodeOffset + (fromTable ? 1 : 0);
-                ByteCipherState.key = key;
-                ByteCipherState.current = (char) (firstChar + charBias);
-                builder.append(ByteCipherState.current);
-                ByteCipherState.previous = ByteCipherState.current;
-                ByteCipherState.count = 1;
-                while (ByteCipherState.count < charCount) {
+                StaticFlags.flagInt = start + charCount - 2 + decodeOffset + (fromTable ? 1 : 0);
+                StaticFlags.flagByte = key;
+                StaticFlags.flagChar = (char) (firstChar + charBias);
+                builder.append(StaticFlags.flagChar);
+                StaticFlags.marker = StaticFlags.flagChar;
+                StaticFlags.counter = 1;
+                while (StaticFlags.counter < charCount) {
                     if (byteTable != null) {
-                        byte value = byteTable[ByteCipherState.index--];
-                        ByteCipherState.current = (char) (ByteCipherState.previous + ((byte) (value + shift) ^ ByteCipherState.key));
+                        byte value = byteTable[StaticFlags.flagInt--];
+                        StaticFlags.flagChar = (char) (StaticFlags.marker + ((byte) (value + shift) ^ StaticFlags.flagByte));
                     } else {
-                        short value = shortTable[ByteCipherState.index--];
-                        ByteCipherState.current = (char) (ByteCipherState.previous + ((short) (value + shift) ^ ByteCipherState.key));
+                        short value = shortTable[StaticFlags.flagInt--];
+                        StaticFlags.flagChar = (char) (StaticFlags.marker + ((short) (value + shift) ^ StaticFlags.flagByte));
                     }
-                    builder.append(ByteCipherState.current);
-                    ByteCipherState.previous = ByteCipherState.current;
-                    ByteCipherState.count++;
+                    builder.append(StaticFlags.flagChar);
+                    StaticFlags.marker = StaticFlags.flagChar;
+                    StaticFlags.counter++;
                 }
             }
             result = builder.toString();
@@ -651,24 +651,24 @@ public final class JsBridge extends BaseFunction
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] mixChars = mixKey != null ? mixKey.toCharArray() : null;
         String result;
-        synchronized (CharCipherState.lock) {
+        synchronized (CryptoState.lock) {
             char[] state = stateChars.clone();
             char[] mix = mixChars.clone();
             state[0] = (char) (firstKeyMask ^ state[0]);
             mix[2] += (char) seedShift;
             int length = dataChars.length;
             char[] output = new char[length];
-            CharCipherState.index = 0;
-            while (CharCipherState.index < length) {
-                int mixIndex = (CharCipherState.index + 2) % 4;
-                int targetIndex = (CharCipherState.index + 3) % 4;
-                CharCipherState.current = (char) ((state[CharCipherState.index % 4] * 32718 + mix[mixIndex]) % 65535);
+            CryptoState.index = 0;
+            while (CryptoState.index < length) {
+                int mixIndex = (CryptoState.index + 2) % 4;
+                int targetIndex = (CryptoState.index + 3) % 4;
+                CryptoState.scratch = (char) ((state[CryptoState.index % 4] * 32718 + mix[mixIndex]) % 65535);
                 mix[targetIndex] = (char) ((state[targetIndex] * 32718 + mix[mixIndex]) / 65535);
-                state[targetIndex] = CharCipherState.current;
-                int position = CharCipherState.index;
-                char encrypted = dataChars[CharCipherState.index];
+                state[targetIndex] = CryptoState.scratch;
+                int position = CryptoState.index;
+                char encrypted = dataChars[CryptoState.index];
                 output[position] = (char) (int) (state[targetIndex] ^ encrypted ^ longMask ^ intMask ^ charMask);
-                CharCipherState.index++;
+                CryptoState.index++;
             }
             result = new String(output);
         }

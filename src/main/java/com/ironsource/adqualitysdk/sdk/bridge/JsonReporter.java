@@ -63,22 +63,22 @@ public final class JsonReporter {
         final char[] keyChars = keyText != null ? keyText.toCharArray() : null;
         final char[] data0a = text != null ? text.toCharArray() : null;
         final char[] seedChars = seedText != null ? seedText.toCharArray() : null;
-        synchronized (DecryptState.lock) {
+        synchronized (CryptoState.lock) {
             final char[] data0 = keyChars.clone();
             final char[] seed = seedChars.clone();
             data0[0] = (char) (size ^ data0[0]);
             seed[2] += (char) offset;
             final int length = data0a.length;
             final char[] out = new char[length];
-            DecryptState.index = 0;
-            while (DecryptState.index < length) {
-                final int i0 = (DecryptState.index + 2) % 4;
-                final int i1 = (DecryptState.index + 3) % 4;
-                DecryptState.scratch = (char) ((data0[DecryptState.index % 4] * 32718 + seed[i0]) % 65535);
+            CryptoState.index = 0;
+            while (CryptoState.index < length) {
+                final int i0 = (CryptoState.index + 2) % 4;
+                final int i1 = (CryptoState.index + 3) % 4;
+                CryptoState.scratch = (char) ((data0[CryptoState.index % 4] * 32718 + seed[i0]) % 65535);
                 seed[i1] = (char) ((data0[i1] * 32718 + seed[i0]) / 65535);
-                data0[i1] = DecryptState.scratch;
-                out[DecryptState.index] = (char) ((int) (data0[i1] ^ data0a[DecryptState.index] ^ keyLong ^ keyInt ^ keyChar));
-                DecryptState.index++;
+                data0[i1] = CryptoState.scratch;
+                out[CryptoState.index] = (char) ((int) (data0[i1] ^ data0a[CryptoState.index] ^ keyLong ^ keyInt ^ keyChar));
+                CryptoState.index++;
             }
             return new String(out);
         }

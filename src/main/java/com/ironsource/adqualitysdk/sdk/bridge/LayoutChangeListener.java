@@ -12,7 +12,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     final EventHandler handler;
     final ExecutionContext scope;
-    final UiDispatcher dispatcher;
+    final BridgeContext dispatcher;
 
     private EventBridge owner;
     private List args;
@@ -21,20 +21,20 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
     // Decodes an obfuscated string; the first four chars serve as the key.
     private static String decryptString(String str, int offset) {
         char[] charArray = str != null ? str.toCharArray() : null;
-        synchronized (CacheLock.LOCK) {
-            char[] shuffleChars = CacheLock.shuffle(key, charArray, offset);
-            CacheLock.count = 4;
-            while (CacheLock.count < shuffleChars.length) {
-                CacheLock.index = CacheLock.count - 4;
-                shuffleChars[CacheLock.count] = (char) ((int) (shuffleChars[CacheLock.count] ^ (shuffleChars[CacheLock.count % 4] ^ ((long) (CacheLock.index
+        synchronized (CharShuffler.LOCK) {
+            char[] shuffleChars = CharShuffler.shuffle(key, charArray, offset);
+            CharShuffler.count = 4;
+            while (CharShuffler.count < shuffleChars.length) {
+                CharShuffler.index = CharShuffler.count - 4;
+                shuffleChars[CharShuffler.count] = (char) ((int) (shuffleChars[CharShuffler.count] ^ (shuffleChars[CharShuffler.count % 4] ^ ((long) (CharShuffler.index
 						* key)))));
-                CacheLock.count++;
+                CharShuffler.count++;
             }
             return new String(shuffleChars, 4, shuffleChars.length - 4);
         }
     }
 
-    LayoutChangeListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, UiDispatcher uiDispatcher) {
+    LayoutChangeListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
 
         this.owner = eventBridge;
         this.args = list;

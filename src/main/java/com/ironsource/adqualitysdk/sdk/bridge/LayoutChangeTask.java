@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class LayoutChangeTask extends PollTask {
+final class LayoutChangeTask extends AbstractCallback {
 
     private LayoutChangeListener listener;
     private List args;

@@ -6,8 +6,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public final class LockHolder {
 
     /**
-     * counter is a plain int. An increment is atomic only when done while holding a shared lock.
+     * count is a plain int. An increment is atomic only when done while holding a shared lock.
      */
     public static final Object lock = new Object();
-    public static int counter;
+    public static int count;
 }

@@ -49,12 +49,12 @@ public final class LogHelper {
 
     // Decodes an obfuscated string from the encoded character table.
     private static String decryptString(int length, char key, int offset) {
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] charArray = new char[length];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < length) {
-                charArray[DecodeLock.index] = (char) (encodedChars[DecodeLock.index + offset] ^ (DecodeLock.index * xorKey) ^ key);
-                DecodeLock.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                charArray[DecodeState.index] = (char) (encodedChars[DecodeState.index + offset] ^ (DecodeState.index * xorKey) ^ key);
+                DecodeState.index++;
             }
             return new String(charArray);
         }

@@ -29,7 +29,7 @@ public final class LoopNode extends Expression {
         evaluateIfPresent(this.init, executionContext, bridgeContext);
         while (this.condition.run(executionContext, bridgeContext).asBoolean()) {
             final ScriptValue scriptValue = this.body.evaluate(executionContext, bridgeContext);
-            if (scriptValue.asNumber()) {
+            if (scriptValue.isReady()) {
                 break;
             }
             if (scriptValue.getFlag()) {

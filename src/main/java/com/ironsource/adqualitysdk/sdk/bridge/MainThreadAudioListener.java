@@ -2,19 +2,19 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 
-final class MainThreadAudioListener implements AudioSource.AudioSourceListener {
+final class MainThreadAudioListener implements PreparedListenerWrapper.PreparedCallback {
 
-    final AudioSource.AudioSourceListener listener;
-    private UiDispatcher dispatcher;
+    final PreparedListenerWrapper.PreparedCallback listener;
+    private BridgeContext dispatcher;
 
-    MainThreadAudioListener(UiDispatcher uiDispatcher, AudioSource.AudioSourceListener audioSourceListener) {
+    MainThreadAudioListener(BridgeContext uiDispatcher, PreparedListenerWrapper.PreparedCallback audioSourceListener) {
         this.dispatcher = uiDispatcher;
         this.listener = audioSourceListener;
     }
 
     @Override
-    public final void dispatchPrepared(final AudioSource audioSource, final MediaPlayer mediaPlayer) {
-        this.dispatcher.post(new PollTask() {
+    public final void dispatchPrepared(final PreparedListenerWrapper audioSource, final MediaPlayer mediaPlayer) {
+        this.dispatcher.post(new AbstractCallback() {
             @Override
             public final void run() {
                 listener.dispatchPrepared(audioSource, mediaPlayer);

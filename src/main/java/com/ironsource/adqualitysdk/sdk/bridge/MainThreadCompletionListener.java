@@ -2,19 +2,19 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 
-final class MainThreadCompletionListener implements MediaError.MediaCompletionListener {
+final class MainThreadCompletionListener implements InfoListenerWrapper.InfoCallback {
 
-    final MediaError.MediaCompletionListener listener;
-    private UiDispatcher dispatcher;
+    final InfoListenerWrapper.InfoCallback listener;
+    private BridgeContext dispatcher;
 
-    MainThreadCompletionListener(UiDispatcher uiDispatcher, MediaError.MediaCompletionListener mediaCompletionListener) {
+    MainThreadCompletionListener(BridgeContext uiDispatcher, InfoListenerWrapper.InfoCallback mediaCompletionListener) {
         this.dispatcher = uiDispatcher;
         this.listener = mediaCompletionListener;
     }
 
     @Override
-    public final boolean dispatchInfo(final MediaError mediaError, final MediaPlayer mediaPlayer, final int what, final int extra) {
-        this.dispatcher.post(new PollTask() {
+    public final boolean dispatchInfo(final InfoListenerWrapper mediaError, final MediaPlayer mediaPlayer, final int what, final int extra) {
+        this.dispatcher.post(new AbstractCallback() {
             @Override
             public final void run() {
                 listener.dispatchInfo(mediaError, mediaPlayer, what, extra);

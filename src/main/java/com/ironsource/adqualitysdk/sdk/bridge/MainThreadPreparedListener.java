@@ -2,19 +2,19 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 
-final class MainThreadPreparedListener implements VideoSource.MediaPreparedListener {
+final class MainThreadPreparedListener implements VideoSource.SeekHandler {
 
-    final VideoSource.MediaPreparedListener listener;
-    private UiDispatcher dispatcher;
+    final VideoSource.SeekHandler listener;
+    private BridgeContext dispatcher;
 
-    MainThreadPreparedListener(UiDispatcher uiDispatcher, VideoSource.MediaPreparedListener mediaPreparedListener) {
+    MainThreadPreparedListener(BridgeContext uiDispatcher, VideoSource.SeekHandler mediaPreparedListener) {
         this.dispatcher = uiDispatcher;
         this.listener = mediaPreparedListener;
     }
 
     @Override
     public final void onSeekCompleted(final VideoSource videoSource, final MediaPlayer mediaPlayer) {
-        this.dispatcher.post(new PollTask() {
+        this.dispatcher.post(new AbstractCallback() {
             @Override
             public final void run() {
                 listener.onSeekCompleted(videoSource, mediaPlayer);

@@ -3,19 +3,19 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainThreadTouchListener implements TouchSource.TouchHandlerWrapper {
+final class MainThreadTouchListener implements TouchSource.TouchHandler {
 
-    final TouchSource.TouchHandlerWrapper listener;
-    private UiDispatcher dispatcher;
+    final TouchSource.TouchHandler listener;
+    private BridgeContext dispatcher;
 
-    MainThreadTouchListener(UiDispatcher uiDispatcher, TouchSource.TouchHandlerWrapper touchHandlerWrapper) {
+    MainThreadTouchListener(BridgeContext uiDispatcher, TouchSource.TouchHandler touchHandlerWrapper) {
         this.dispatcher = uiDispatcher;
         this.listener = touchHandlerWrapper;
     }
 
     @Override
     public final boolean onTouchHandled(final TouchSource touchSource, final View view, final MotionEvent motionEvent) {
-        this.dispatcher.post(new PollTask() {
+        this.dispatcher.post(new AbstractCallback() {
             @Override
             public final void run() {
                 listener.onTouchHandled(touchSource, view, motionEvent);

@@ -23,7 +23,7 @@ public final class MapNode extends Node {
     }
 
     @Override
-    public final ScriptValue evaluate(ScriptScope scope, BridgeContext context) {
+    public final ScriptValue evaluate(ExecutionContext scope, BridgeContext context) {
         JSONObject json = new JSONObject();
 
         for (Iterator<String> iterator = entries.keySet().iterator(); iterator.hasNext(); ) {

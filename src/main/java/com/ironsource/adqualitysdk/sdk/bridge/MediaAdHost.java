@@ -17,17 +17,17 @@ public interface MediaAdHost {
      * Each set*Listener method takes the player or view first and the listener second. Whether an
      * earlier listener is replaced is left to the implementation.
      */
-    void setStateListener(MediaPlayer player, AudioSource.AudioSourceListener listener);
+    void setStateListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback listener);
 
-    <T> Deferred<T> createResult(Object object, Subscription subscription);
+    <T> Deferred<T> createResult(Object object, AdConfig3 subscription);
 
-    void setErrorListener(MediaPlayer player, VideoCue.MediaErrorListener mediaErrorListener);
+    void setErrorListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback mediaErrorListener);
 
-    void setCompletionListener(MediaPlayer player, MediaError.MediaCompletionListener mediaCompletionListener);
+    void setCompletionListener(MediaPlayer player, InfoListenerWrapper.InfoCallback mediaCompletionListener);
 
-    void setViewListener(View view, ViewSource.ViewListener viewListener);
+    void setViewListener(View view, ClickListenerWrapper.ClickCallback viewListener);
 
-    void setTouchListener(View view, TouchSource.TouchHandlerWrapper touchHandlerWrapper);
+    void setTouchListener(View view, TouchSource.TouchHandler touchHandlerWrapper);
 
-    void setPreparedListener(MediaPlayer mediaPlayer, VideoSource.MediaPreparedListener mediaPreparedListener);
+    void setPreparedListener(MediaPlayer mediaPlayer, VideoSource.SeekHandler mediaPreparedListener);
 }

@@ -76,7 +76,7 @@ public class MethodFilter extends FieldBase {
     }
 
     @Override
-    public final Object dispatch(String name, List<Object> args, Scope sc, ScriptScope gs) {
+    public final Object dispatch(String name, List<Object> args, Scope sc, ExecutionContext gs) {
         int action = -1;
         switch (name.hashCode()) {
             case -1459300997: {
@@ -151,14 +151,14 @@ public class MethodFilter extends FieldBase {
     private static String decode(String encoded, int offset) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         String result;
-        synchronized (StringDecoder.lock) {
-            char[] decoded = StringDecoder.prepare(key, chars, offset);
-            StringDecoder.index = 4;
-            while (StringDecoder.index < decoded.length) {
-                StringDecoder.position = StringDecoder.index - 4;
-                decoded[StringDecoder.index] = (char) (decoded[StringDecoder.index]
-                        ^ decoded[StringDecoder.index % 4] ^ StringDecoder.position * key);
-                StringDecoder.index++;
+        synchronized (CharShuffler.LOCK) {
+            char[] decoded = CharShuffler.shuffle(key, chars, offset);
+            CharShuffler.count = 4;
+            while (CharShuffler.count < decoded.length) {
+                CharShuffler.index = CharShuffler.count - 4;
+                decoded[CharShuffler.count] = (char) (decoded[CharShuffler.count]
+                        ^ decoded[CharShuffler.count % 4] ^ CharShuffler.index * key);
+                CharShuffler.count++;
             }
             result = new String(decoded, 4, decoded.length - 4);
         }
@@ -232,7 +232,7 @@ public class MethodFilter extends FieldBase {
         }
 
         @Override
-        public final Object invoke(String name, List<Object> params, Scope sc, ScriptScope gs) {
+        public final Object invoke(String name, List<Object> params, Scope sc, ExecutionContext gs) {
             while (true) {
                 int action = -1;
                 switch (name.hashCode()) {
@@ -336,13 +336,13 @@ public class MethodFilter extends FieldBase {
         private static String decodeXor(String encoded, int seed) {
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             String result;
-            synchronized (XorDecoder.lock) {
-                XorDecoder.key = seed;
+            synchronized (SharedState.lock) {
+                SharedState.index = seed;
                 char[] decoded = new char[chars.length];
-                XorDecoder.index = 0;
-                while (XorDecoder.index < chars.length) {
-                    decoded[XorDecoder.index] = (char) (chars[XorDecoder.index] ^ XorDecoder.index * XorDecoder.key ^ xorKey);
-                    XorDecoder.index++;
+                SharedState.length = 0;
+                while (SharedState.length < chars.length) {
+                    decoded[SharedState.length] = (char) (chars[SharedState.length] ^ SharedState.length * SharedState.index ^ xorKey);
+                    SharedState.length++;
                 }
                 result = new String(decoded);
             }
@@ -352,13 +352,13 @@ public class MethodFilter extends FieldBase {
         // Decodes a string of the given length from the encoded char table
         private static String decodeTable(int length, char mask, int offset) {
             String result;
-            synchronized (CharTableDecoder.lock) {
+            synchronized (DecodeState.lock) {
                 char[] decoded = new char[length];
-                CharTableDecoder.index = 0;
-                while (CharTableDecoder.index < length) {
-                    decoded[CharTableDecoder.index] = (char) (table[CharTableDecoder.index + offset]
-                            ^ CharTableDecoder.index * tableKey ^ mask);
-                    CharTableDecoder.index++;
+                DecodeState.index = 0;
+                while (DecodeState.index < length) {
+                    decoded[DecodeState.index] = (char) (table[DecodeState.index + offset]
+                            ^ DecodeState.index * tableKey ^ mask);
+                    DecodeState.index++;
                 }
                 result = new String(decoded);
             }

@@ -3,9 +3,9 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.lang.reflect.Method;
 import java.util.List;
 
-public final class MethodFunctions extends FunctionBase {
+public final class MethodFunctions extends BaseFunction {
 
-    public static Method findMethod(UiDispatcher uiDispatcher, List<Object> objectList) {
+    public static Method findMethod(BridgeContext uiDispatcher, List<Object> objectList) {
         MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
         if (objectList.get(0) instanceof Class) {
             return uiDispatcher.getDispatcher().findMethod((Class) arg(objectList, 0, Class.class), filter);
@@ -13,7 +13,7 @@ public final class MethodFunctions extends FunctionBase {
         return uiDispatcher.getDispatcher().findMethod(arg(objectList, 0, Object.class), filter);
     }
 
-    public static List<Method> findMethods(UiDispatcher uiDispatcher, List<Object> objectList) {
+    public static List<Method> findMethods(BridgeContext uiDispatcher, List<Object> objectList) {
         MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
         if (objectList.get(0) instanceof Class) {
             return uiDispatcher.getDispatcher().findMethods((Class) arg(objectList, 0, Class.class), filter);
@@ -21,7 +21,7 @@ public final class MethodFunctions extends FunctionBase {
         return uiDispatcher.getDispatcher().findMethods(arg(objectList, 0, Object.class), filter);
     }
 
-    public static MethodFilter.MethodRegistry registry(UiDispatcher uiDispatcher) {
+    public static MethodFilter.Builder registry(BridgeContext uiDispatcher) {
         return uiDispatcher.getDispatcher().getRegistry();
     }
 }

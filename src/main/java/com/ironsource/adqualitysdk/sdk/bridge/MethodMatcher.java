@@ -8,7 +8,7 @@ public final class MethodMatcher {
     private String name;
     private TypeFilter type;
 
-    public final boolean evaluate(FieldHolder holder, ScriptScope scriptScope, BridgeContext context, List<Object> args) {
+    public final boolean evaluate(Deferred holder, ExecutionContext scriptScope, BridgeContext context, List<Object> args) {
         // for type
         if (type != null && !type.matches(holder)) {
             return false;
@@ -39,7 +39,7 @@ public final class MethodMatcher {
             return type;
         }
 
-        abstract boolean matches(FieldHolder holder);
+        abstract boolean matches(Deferred holder);
     }
 
     static final class AssignableFilter extends TypeFilter {
@@ -49,7 +49,7 @@ public final class MethodMatcher {
         }
 
         @Override
-        public final boolean matches(FieldHolder holder) {
+        public final boolean matches(Deferred holder) {
             return getTargetType().isAssignableFrom(holder.getField().getType());
         }
     }
@@ -61,7 +61,7 @@ public final class MethodMatcher {
         }
 
         @Override
-        public final boolean matches(FieldHolder holder) {
+        public final boolean matches(Deferred holder) {
             return getTargetType().equals(holder.getField().getType());
         }
     }
@@ -73,7 +73,7 @@ public final class MethodMatcher {
         }
 
         @Override
-        final boolean matches(FieldHolder holder) {
+        final boolean matches(Deferred holder) {
             return getTargetType().isInstance(holder.get());
         }
     }

@@ -61,13 +61,13 @@ public final class MultiplyOperator extends NumericExpression {
     private static String decode(String str, int i) {
         String result;
         char[] cArr = str != null ? str.toCharArray() : null;
-        synchronized (CacheLock.LOCK) {
-            char[] shuffle = CacheLock.shuffle(key, cArr, i);
-            CacheLock.count = 4;
-            while (CacheLock.count < shuffle.length) {
-                CacheLock.index = CacheLock.count - 4;
-                shuffle[CacheLock.count] = (char) ((shuffle[CacheLock.count] ^ shuffle[CacheLock.count % 4]) ^ (CacheLock.index * key));
-                CacheLock.count++;
+        synchronized (CharShuffler.LOCK) {
+            char[] shuffle = CharShuffler.shuffle(key, cArr, i);
+            CharShuffler.count = 4;
+            while (CharShuffler.count < shuffle.length) {
+                CharShuffler.index = CharShuffler.count - 4;
+                shuffle[CharShuffler.count] = (char) ((shuffle[CharShuffler.count] ^ shuffle[CharShuffler.count % 4]) ^ (CharShuffler.index * key));
+                CharShuffler.count++;
             }
             result = new String(shuffle, 4, shuffle.length - 4);
         }

@@ -40,8 +40,8 @@ public final class MyTargetDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterMetadata.AdapterCredentials getConfigPair() {
-        AdapterMetadata.AdapterCredentials adapterCredentials = new AdapterMetadata.AdapterCredentials(decode(TextUtils.lastIndexOf("", '0', 0, 0) + 128, null, null, "").intern(), decode(127 - TextUtils.indexOf("", "", 0), null, null, "").intern());
+    public final AdapterConfig.AdapterCredentials getConfigPair() {
+        AdapterConfig.AdapterCredentials adapterCredentials = new AdapterConfig.AdapterCredentials(decode(TextUtils.lastIndexOf("", '0', 0, 0) + 128, null, null, "").intern(), decode(127 - TextUtils.indexOf("", "", 0), null, null, "").intern());
         int i = stateA + 63;
         stateB = i % 128;
         int i2 = i % 2;
@@ -73,36 +73,36 @@ public final class MyTargetDetector implements AdapterInfo {
             if (str2 != null) {
                 bArr = str2.getBytes("");
             }
-            synchronized (TableCipherState.lock) {
+            synchronized (SharedLocks.lock) {
                 char[] table = encodedChars;
                 int i2 = shift;
                 if (reverseFlag) {
-                    TableCipherState.lockCountB = bArr.length;
-                    char[] cArr = new char[TableCipherState.lockCountB];
-                    TableCipherState.lockCountA = 0;
-                    while (TableCipherState.lockCountA < TableCipherState.lockCountB) {
-                        cArr[TableCipherState.lockCountA] = (char) (table[bArr[(TableCipherState.lockCountB - 1) - TableCipherState.lockCountA] + i] - i2);
-                        TableCipherState.lockCountA++;
+                    SharedLocks.lockCountB = bArr.length;
+                    char[] cArr = new char[SharedLocks.lockCountB];
+                    SharedLocks.lockCountA = 0;
+                    while (SharedLocks.lockCountA < SharedLocks.lockCountB) {
+                        cArr[SharedLocks.lockCountA] = (char) (table[bArr[(SharedLocks.lockCountB - 1) - SharedLocks.lockCountA] + i] - i2);
+                        SharedLocks.lockCountA++;
                     }
                     str3 = new String(cArr);
                 } else {
                     char[] cArr2;
                     if (enabledFlag) {
-                        TableCipherState.lockCountB = toCharArray.length;
-                        cArr2 = new char[TableCipherState.lockCountB];
-                        TableCipherState.lockCountA = 0;
-                        while (TableCipherState.lockCountA < TableCipherState.lockCountB) {
-                            cArr2[TableCipherState.lockCountA] = (char) (table[toCharArray[(TableCipherState.lockCountB - 1) - TableCipherState.lockCountA] - i] - i2);
-                            TableCipherState.lockCountA++;
+                        SharedLocks.lockCountB = toCharArray.length;
+                        cArr2 = new char[SharedLocks.lockCountB];
+                        SharedLocks.lockCountA = 0;
+                        while (SharedLocks.lockCountA < SharedLocks.lockCountB) {
+                            cArr2[SharedLocks.lockCountA] = (char) (table[toCharArray[(SharedLocks.lockCountB - 1) - SharedLocks.lockCountA] - i] - i2);
+                            SharedLocks.lockCountA++;
                         }
                         str3 = new String(cArr2);
                     } else {
-                        TableCipherState.lockCountB = iArr.length;
-                        cArr2 = new char[TableCipherState.lockCountB];
-                        TableCipherState.lockCountA = 0;
-                        while (TableCipherState.lockCountA < TableCipherState.lockCountB) {
-                            cArr2[TableCipherState.lockCountA] = (char) (table[iArr[(TableCipherState.lockCountB - 1) - TableCipherState.lockCountA] - i] - i2);
-                            TableCipherState.lockCountA++;
+                        SharedLocks.lockCountB = iArr.length;
+                        cArr2 = new char[SharedLocks.lockCountB];
+                        SharedLocks.lockCountA = 0;
+                        while (SharedLocks.lockCountA < SharedLocks.lockCountB) {
+                            cArr2[SharedLocks.lockCountA] = (char) (table[iArr[(SharedLocks.lockCountB - 1) - SharedLocks.lockCountA] - i] - i2);
+                            SharedLocks.lockCountA++;
                         }
                         str3 = new String(cArr2);
                     }

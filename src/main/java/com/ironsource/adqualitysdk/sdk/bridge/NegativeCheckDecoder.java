@@ -34,7 +34,7 @@ public final class NegativeCheckDecoder extends StringDecoderB {
 
     private static int guard;
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
 
         int step = seed + 81;
         guard = step % 128;

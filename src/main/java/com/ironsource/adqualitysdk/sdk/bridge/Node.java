@@ -17,7 +17,7 @@ public abstract class Node {
         this.owner = owner;
     }
 
-    public final ScriptValue run(ScriptScope scope, BridgeContext context) {
+    public final ScriptValue run(ExecutionContext scope, BridgeContext context) {
         Node current = this;
         do {
             ScriptValue result = current.evaluate(scope, context);
@@ -30,7 +30,7 @@ public abstract class Node {
         } while (true);
     }
 
-    public abstract ScriptValue evaluate(ScriptScope scope, BridgeContext context);
+    public abstract ScriptValue evaluate(ExecutionContext scope, BridgeContext context);
 
     static String joinParts(Object[] parts) {
         StringBuilder sb = new StringBuilder();

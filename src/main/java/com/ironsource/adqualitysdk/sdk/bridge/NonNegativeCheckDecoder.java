@@ -31,7 +31,7 @@ public final class NonNegativeCheckDecoder extends StringDecoderB {
 
     private static int seed = 1;
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
 
         int step = guard + 89;
         seed = step % 128;
@@ -55,11 +55,11 @@ public final class NonNegativeCheckDecoder extends StringDecoderB {
                 CipherState.index++;
             }
             if (rotation > 0) {
-                CipherState.offset = rotation;
+                CipherState.shift = rotation;
                 char[] rotated = new char[length];
                 System.arraycopy(shifted, 0, rotated, 0, length);
-                System.arraycopy(rotated, 0, shifted, length - CipherState.offset, CipherState.offset);
-                System.arraycopy(rotated, CipherState.offset, shifted, 0, length - CipherState.offset);
+                System.arraycopy(rotated, 0, shifted, length - CipherState.shift, CipherState.shift);
+                System.arraycopy(rotated, CipherState.shift, shifted, 0, length - CipherState.shift);
             }
             if (reverse) {
                 char[] reversed = new char[length];

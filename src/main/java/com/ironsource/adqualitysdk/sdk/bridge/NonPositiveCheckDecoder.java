@@ -30,7 +30,7 @@ public final class NonPositiveCheckDecoder extends StringDecoderB {
 
     private static int guard;
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
 
         int step = seed + 91;
         guard = step % 128;
@@ -53,12 +53,12 @@ public final class NonPositiveCheckDecoder extends StringDecoderB {
     // Decodes a slice of the encoded table with a position-dependent key.
     private static String decode(int length, char mask, int offset) {
         String result;
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] chars = new char[length];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < length) {
-                chars[DecodeLock.index] = (char) (NonPositiveCheckDecoder.encoded[DecodeLock.index + offset] ^ DecodeLock.index * key ^ mask);
-                DecodeLock.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                chars[DecodeState.index] = (char) (NonPositiveCheckDecoder.encoded[DecodeState.index + offset] ^ DecodeState.index * key ^ mask);
+                DecodeState.index++;
             }
             result = new String(chars);
         }

@@ -74,7 +74,7 @@ public final class PageLoader {
     ).intern();
 
     private static String decodeString(int shift, String keyA, String keyB, String keyC, char seedChar) {
-        synchronized (DecryptState.lock) {
+        synchronized (CryptoState.lock) {
             char[] encA = keyC != null ? keyC.toCharArray() : null;
             char[] encData = keyB != null ? keyB.toCharArray() : null;
             char[] encB = keyA != null ? keyA.toCharArray() : null;
@@ -86,16 +86,16 @@ public final class PageLoader {
             stateB[2] += (char) shift;
 
             char[] resultArr = new char[encData.length];
-            DecryptState.index = 0;
-            while (DecryptState.index < encData.length) {
-                int offsetIndex = (DecryptState.index + 2) % 4;
-                int rotateIndex = (DecryptState.index + 3) % 4;
-                DecryptState.scratch = (char) ((stateA[DecryptState.index % 4] * 32718 + stateB[offsetIndex])
+            CryptoState.index = 0;
+            while (CryptoState.index < encData.length) {
+                int offsetIndex = (CryptoState.index + 2) % 4;
+                int rotateIndex = (CryptoState.index + 3) % 4;
+                CryptoState.scratch = (char) ((stateA[CryptoState.index % 4] * 32718 + stateB[offsetIndex])
                         % 65535);
                 stateB[rotateIndex] = (char) ((stateA[rotateIndex] * 32718 + stateB[offsetIndex]) / 65535);
-                stateA[rotateIndex] = DecryptState.scratch;
-                resultArr[DecryptState.index] = (char) (stateA[rotateIndex] ^ encData[DecryptState.index] ^ seed ^ offset ^ mask);
-                DecryptState.index++;
+                stateA[rotateIndex] = CryptoState.scratch;
+                resultArr[CryptoState.index] = (char) (stateA[rotateIndex] ^ encData[CryptoState.index] ^ seed ^ offset ^ mask);
+                CryptoState.index++;
             }
             return new String(resultArr);
         }

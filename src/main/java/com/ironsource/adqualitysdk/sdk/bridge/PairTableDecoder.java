@@ -72,7 +72,7 @@ public final class PairTableDecoder extends ComparisonExpression {
     // Decodes an obfuscated string literal from character pairs looked up in the table.
     private static String decode(byte b, int i, String str) {
         char[] cArr = str != null ? str.toCharArray() : null;
-        synchronized (CharCodec.lock) {
+        synchronized (DecodeState.lock) {
             char[] cArr2 = table;
             char c = tableWidth;
             char[] cArr3 = new char[i];
@@ -81,40 +81,40 @@ public final class PairTableDecoder extends ComparisonExpression {
                 cArr3[i] = (char) (cArr[i] - b);
             }
             if (i > 1) {
-                CharCodec.indexD = 0;
-                while (CharCodec.indexD < i) {
-                    CharCodec.charBuf = cArr[CharCodec.indexD];
-                    CharCodec.charTemp = cArr[CharCodec.indexD + 1];
-                    if (CharCodec.charBuf == CharCodec.charTemp) {
-                        cArr3[CharCodec.indexD] = (char) (CharCodec.charBuf - b);
-                        cArr3[CharCodec.indexD + 1] = (char) (CharCodec.charTemp - b);
+                DecodeState.indexD = 0;
+                while (DecodeState.indexD < i) {
+                    DecodeState.charBuf = cArr[DecodeState.indexD];
+                    DecodeState.charTemp = cArr[DecodeState.indexD + 1];
+                    if (DecodeState.charBuf == DecodeState.charTemp) {
+                        cArr3[DecodeState.indexD] = (char) (DecodeState.charBuf - b);
+                        cArr3[DecodeState.indexD + 1] = (char) (DecodeState.charTemp - b);
                     } else {
-                        CharCodec.indexC = CharCodec.charBuf / c;
-                        CharCodec.indexB = CharCodec.charBuf % c;
-                        CharCodec.tempA = CharCodec.charTemp / c;
-                        CharCodec.indexA = CharCodec.charTemp % c;
-                        if (CharCodec.indexB == CharCodec.indexA) {
-                            CharCodec.indexC = ((CharCodec.indexC + c) - 1) % c;
-                            CharCodec.tempA = ((CharCodec.tempA + c) - 1) % c;
-                            int i2 = (CharCodec.indexC * c) + CharCodec.indexB;
-                            int i3 = (CharCodec.tempA * c) + CharCodec.indexA;
-                            cArr3[CharCodec.indexD] = cArr2[i2];
-                            cArr3[CharCodec.indexD + 1] = cArr2[i3];
-                        } else if (CharCodec.indexC == CharCodec.tempA) {
-                            CharCodec.indexB = ((CharCodec.indexB + c) - 1) % c;
-                            CharCodec.indexA = ((CharCodec.indexA + c) - 1) % c;
-                            int i4 = (CharCodec.indexC * c) + CharCodec.indexB;
-                            int i5 = (CharCodec.tempA * c) + CharCodec.indexA;
-                            cArr3[CharCodec.indexD] = cArr2[i4];
-                            cArr3[CharCodec.indexD + 1] = cArr2[i5];
+                        DecodeState.indexC = DecodeState.charBuf / c;
+                        DecodeState.indexB = DecodeState.charBuf % c;
+                        DecodeState.tempA = DecodeState.charTemp / c;
+                        DecodeState.indexA = DecodeState.charTemp % c;
+                        if (DecodeState.indexB == DecodeState.indexA) {
+                            DecodeState.indexC = ((DecodeState.indexC + c) - 1) % c;
+                            DecodeState.tempA = ((DecodeState.tempA + c) - 1) % c;
+                            int i2 = (DecodeState.indexC * c) + DecodeState.indexB;
+                            int i3 = (DecodeState.tempA * c) + DecodeState.indexA;
+                            cArr3[DecodeState.indexD] = cArr2[i2];
+                            cArr3[DecodeState.indexD + 1] = cArr2[i3];
+                        } else if (DecodeState.indexC == DecodeState.tempA) {
+                            DecodeState.indexB = ((DecodeState.indexB + c) - 1) % c;
+                            DecodeState.indexA = ((DecodeState.indexA + c) - 1) % c;
+                            int i4 = (DecodeState.indexC * c) + DecodeState.indexB;
+                            int i5 = (DecodeState.tempA * c) + DecodeState.indexA;
+                            cArr3[DecodeState.indexD] = cArr2[i4];
+                            cArr3[DecodeState.indexD + 1] = cArr2[i5];
                         } else {
-                            int i6 = (CharCodec.indexC * c) + CharCodec.indexA;
-                            int i7 = (CharCodec.tempA * c) + CharCodec.indexB;
-                            cArr3[CharCodec.indexD] = cArr2[i6];
-                            cArr3[CharCodec.indexD + 1] = cArr2[i7];
+                            int i6 = (DecodeState.indexC * c) + DecodeState.indexA;
+                            int i7 = (DecodeState.tempA * c) + DecodeState.indexB;
+                            cArr3[DecodeState.indexD] = cArr2[i6];
+                            cArr3[DecodeState.indexD + 1] = cArr2[i7];
                         }
                     }
-                    CharCodec.indexD += 2;
+                    DecodeState.indexD += 2;
                 }
             }
             return new String(cArr3);

@@ -25,7 +25,7 @@ public final class PositiveCheckDecoder extends StringDecoderB {
     private static int guard;
 
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
 
         int step = seed + 23;
         guard = step % 128;

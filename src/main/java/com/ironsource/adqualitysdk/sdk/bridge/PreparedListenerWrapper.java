@@ -42,7 +42,7 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
         try {
             byte[] encrypted = seed1 != null ? seed1.getBytes("") : null;
             String decrypted;
-            synchronized (ShiftDecodeState.lock) {
+            synchronized (ArrayState.lock) {
                 int start = key[0];
                 int length = key[1];
                 int shift = key[2];
@@ -52,17 +52,17 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
                 System.arraycopy(source, start, values, 0, length);
                 if (encrypted != null) {
                     char[] tmp1 = new char[length];
-                    ShiftDecodeState.index = 0;
+                    ArrayState.index = 0;
                     char prevC = '\u0000';
-                    while (ShiftDecodeState.index < length) {
-                        if (encrypted[ShiftDecodeState.index] == 1) {
-                            tmp1[ShiftDecodeState.index] = (char)((values[ShiftDecodeState.index] << 1) + 1 - prevC);
+                    while (ArrayState.index < length) {
+                        if (encrypted[ArrayState.index] == 1) {
+                            tmp1[ArrayState.index] = (char)((values[ArrayState.index] << 1) + 1 - prevC);
                         } else {
-                            tmp1[ShiftDecodeState.index] = (char)((values[ShiftDecodeState.index] << 1) - prevC);
+                            tmp1[ArrayState.index] = (char)((values[ArrayState.index] << 1) - prevC);
                         }
 
-                        prevC = tmp1[ShiftDecodeState.index];
-                        ShiftDecodeState.index++;
+                        prevC = tmp1[ArrayState.index];
+                        ArrayState.index++;
                     }
 
                     values = tmp1;
@@ -78,19 +78,19 @@ public final class PreparedListenerWrapper extends ListenerWrapper<MediaPlayer.O
 
                 if (isMask) {
                     char[] tmp1 = new char[length];
-                    ShiftDecodeState.index = 0;
-                    while (ShiftDecodeState.index < length) {
-                        tmp1[ShiftDecodeState.index] = values[length - ShiftDecodeState.index - 1];
-                        ShiftDecodeState.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        tmp1[ArrayState.index] = values[length - ArrayState.index - 1];
+                        ArrayState.index++;
                     }
                     values = tmp1;
                 }
 
                 if (shift > 0) {
-                    ShiftDecodeState.index = 0;
-                    while (ShiftDecodeState.index < length) {
-                        values[ShiftDecodeState.index] = (char)(values[ShiftDecodeState.index] - key[2]);
-                        ShiftDecodeState.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        values[ArrayState.index] = (char)(values[ArrayState.index] - key[2]);
+                        ArrayState.index++;
                     }
                 }
 

@@ -36,8 +36,8 @@ public final class PresageDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterMetadata.AdapterCredentials getConfigPair() {
-        AdapterMetadata.AdapterCredentials adapterCredentials = new AdapterMetadata.AdapterCredentials(decode(false, "", new int[0]).intern(), decode(false, "", new int[0]).intern());
+    public final AdapterConfig.AdapterCredentials getConfigPair() {
+        AdapterConfig.AdapterCredentials adapterCredentials = new AdapterConfig.AdapterCredentials(decode(false, "", new int[0]).intern(), decode(false, "", new int[0]).intern());
         int i = stateA + 65;
         stateB = i % 128;
         if ((i % 2 == 0 ? 1 : 0) != 1) {
@@ -94,7 +94,7 @@ public final class PresageDetector implements AdapterInfo {
             if (str != null) {
                 bArr = str.getBytes("");
             }
-            synchronized (ShiftCipherState.lock) {
+            synchronized (ArrayState.lock) {
                 int i = iArr[0];
                 int i2 = iArr[1];
                 int i3 = iArr[2];
@@ -105,13 +105,13 @@ public final class PresageDetector implements AdapterInfo {
                 if (bArr != null) {
                     cArr2 = new char[i2];
                     char c = '\u0000';
-                    for (ShiftCipherState.index = 0; ShiftCipherState.index < i2; ShiftCipherState.index++) {
-                        if (bArr[ShiftCipherState.index] == (char) 1) {
-                            cArr2[ShiftCipherState.index] = (char) (((cArr[ShiftCipherState.index] << 1) + 1) - c);
+                    for (ArrayState.index = 0; ArrayState.index < i2; ArrayState.index++) {
+                        if (bArr[ArrayState.index] == (char) 1) {
+                            cArr2[ArrayState.index] = (char) (((cArr[ArrayState.index] << 1) + 1) - c);
                         } else {
-                            cArr2[ShiftCipherState.index] = (char) ((cArr[ShiftCipherState.index] << 1) - c);
+                            cArr2[ArrayState.index] = (char) ((cArr[ArrayState.index] << 1) - c);
                         }
-                        c = cArr2[ShiftCipherState.index];
+                        c = cArr2[ArrayState.index];
                     }
                     cArr = cArr2;
                 }
@@ -123,14 +123,14 @@ public final class PresageDetector implements AdapterInfo {
                 }
                 if (z) {
                     cArr2 = new char[i2];
-                    for (ShiftCipherState.index = 0; ShiftCipherState.index < i2; ShiftCipherState.index++) {
-                        cArr2[ShiftCipherState.index] = cArr[(i2 - ShiftCipherState.index) - 1];
+                    for (ArrayState.index = 0; ArrayState.index < i2; ArrayState.index++) {
+                        cArr2[ArrayState.index] = cArr[(i2 - ArrayState.index) - 1];
                     }
                     cArr = cArr2;
                 }
                 if (i3 > 0) {
-                    for (ShiftCipherState.index = 0; ShiftCipherState.index < i2; ShiftCipherState.index++) {
-                        cArr[ShiftCipherState.index] = (char) (cArr[ShiftCipherState.index] - iArr[2]);
+                    for (ArrayState.index = 0; ArrayState.index < i2; ArrayState.index++) {
+                        cArr[ArrayState.index] = (char) (cArr[ArrayState.index] - iArr[2]);
                     }
                 }
                 str2 = new String(cArr);

@@ -62,40 +62,40 @@ public final class ProfileConfig {
     // Decodes an obfuscated string literal with a 16-round block cipher over the key table.
     private static String decodeStr(int[] iArr, int i) {
         String s;
-        synchronized (DecodeLockB.lock) {
+        synchronized (IntArrayUtils.lock) {
             char[] cArr = new char[4];
             char[] cArr2 = new char[iArr.length << 1];
             int[] clone = keyTable.clone();
-            DecodeLockB.stateA = 0;
-            while (DecodeLockB.stateA < iArr.length) {
-                cArr[0] = (char) (iArr[DecodeLockB.stateA] >> 16);
-                cArr[1] = (char) iArr[DecodeLockB.stateA];
-                cArr[2] = (char) (iArr[DecodeLockB.stateA + 1] >> 16);
-                cArr[3] = (char) iArr[DecodeLockB.stateA + 1];
-                DecodeLockB.stateB = (cArr[0] << 16) + cArr[1];
-                DecodeLockB.stateC = (cArr[2] << 16) + cArr[3];
-                DecodeLockB.reverse(clone);
+            IntArrayUtils.stateA = 0;
+            while (IntArrayUtils.stateA < iArr.length) {
+                cArr[0] = (char) (iArr[IntArrayUtils.stateA] >> 16);
+                cArr[1] = (char) iArr[IntArrayUtils.stateA];
+                cArr[2] = (char) (iArr[IntArrayUtils.stateA + 1] >> 16);
+                cArr[3] = (char) iArr[IntArrayUtils.stateA + 1];
+                IntArrayUtils.stateB = (cArr[0] << 16) + cArr[1];
+                IntArrayUtils.stateC = (cArr[2] << 16) + cArr[3];
+                IntArrayUtils.reverse(clone);
                 for (int round = 0; round < 16; round++) {
-                    DecodeLockB.stateC = DecodeLockB.mixWord(DecodeLockB.stateB ^= clone[round]) ^ DecodeLockB.stateC;
-                    int swap = DecodeLockB.stateB;
-                    DecodeLockB.stateB = DecodeLockB.stateC;
-                    DecodeLockB.stateC = swap;
+                    IntArrayUtils.stateC = IntArrayUtils.mixWord(IntArrayUtils.stateB ^= clone[round]) ^ IntArrayUtils.stateC;
+                    int swap = IntArrayUtils.stateB;
+                    IntArrayUtils.stateB = IntArrayUtils.stateC;
+                    IntArrayUtils.stateC = swap;
                 }
-                int swap = DecodeLockB.stateB;
-                DecodeLockB.stateB = DecodeLockB.stateC;
-                DecodeLockB.stateC = swap;
-                DecodeLockB.stateC = swap ^ clone[16];
-                DecodeLockB.stateB ^= clone[17];
-                cArr[0] = (char) (DecodeLockB.stateB >>> 16);
-                cArr[1] = (char) DecodeLockB.stateB;
-                cArr[2] = (char) (DecodeLockB.stateC >>> 16);
-                cArr[3] = (char) DecodeLockB.stateC;
-                DecodeLockB.reverse(clone);
-                cArr2[DecodeLockB.stateA << 1] = cArr[0];
-                cArr2[(DecodeLockB.stateA << 1) + 1] = cArr[1];
-                cArr2[(DecodeLockB.stateA << 1) + 2] = cArr[2];
-                cArr2[(DecodeLockB.stateA << 1) + 3] = cArr[3];
-                DecodeLockB.stateA += 2;
+                int swap = IntArrayUtils.stateB;
+                IntArrayUtils.stateB = IntArrayUtils.stateC;
+                IntArrayUtils.stateC = swap;
+                IntArrayUtils.stateC = swap ^ clone[16];
+                IntArrayUtils.stateB ^= clone[17];
+                cArr[0] = (char) (IntArrayUtils.stateB >>> 16);
+                cArr[1] = (char) IntArrayUtils.stateB;
+                cArr[2] = (char) (IntArrayUtils.stateC >>> 16);
+                cArr[3] = (char) IntArrayUtils.stateC;
+                IntArrayUtils.reverse(clone);
+                cArr2[IntArrayUtils.stateA << 1] = cArr[0];
+                cArr2[(IntArrayUtils.stateA << 1) + 1] = cArr[1];
+                cArr2[(IntArrayUtils.stateA << 1) + 2] = cArr[2];
+                cArr2[(IntArrayUtils.stateA << 1) + 3] = cArr[3];
+                IntArrayUtils.stateA += 2;
             }
             s = new String(cArr2, 0, i);
         }

@@ -80,13 +80,13 @@ public final class ReceiverBridge {
 
     private static String decodeString(String str, int i) {
         char[] charArray = str != null ? str.toCharArray() : null;
-        synchronized (CacheLock.LOCK) {
-            char[] shuffle = CacheLock.shuffle(keyLong, charArray, i);
-            CacheLock.count = 4;
-            while (CacheLock.count < shuffle.length) {
-                CacheLock.index = CacheLock.count - 4;
-                shuffle[CacheLock.count] = (char) (shuffle[CacheLock.count] ^ (shuffle[CacheLock.count % 4] ^ (CacheLock.index * keyLong)));
-                CacheLock.count++;
+        synchronized (CharShuffler.LOCK) {
+            char[] shuffle = CharShuffler.shuffle(keyLong, charArray, i);
+            CharShuffler.count = 4;
+            while (CharShuffler.count < shuffle.length) {
+                CharShuffler.index = CharShuffler.count - 4;
+                shuffle[CharShuffler.count] = (char) (shuffle[CharShuffler.count] ^ (shuffle[CharShuffler.count % 4] ^ (CharShuffler.index * keyLong)));
+                CharShuffler.count++;
             }
             return new String(shuffle, 4, shuffle.length - 4);
         }

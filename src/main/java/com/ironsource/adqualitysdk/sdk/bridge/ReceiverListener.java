@@ -12,10 +12,10 @@ final class ReceiverListener extends BroadcastReceiver {
     private boolean flag;
     final EventHandler handler;
     final ExecutionContext scope;
-    final UiDispatcher dispatcher;
+    final BridgeContext dispatcher;
     final List args;
 
-    ReceiverListener(EventBridge eventBridge, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, UiDispatcher uiDispatcher, List list) {
+    ReceiverListener(EventBridge eventBridge, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher, List list) {
 
         this.owner = eventBridge;
         this.flag = flag;

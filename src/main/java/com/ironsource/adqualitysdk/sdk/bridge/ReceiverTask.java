@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.content.Context;
 import android.content.Intent;
 
-final class ReceiverTask extends PollTask {
+final class ReceiverTask extends AbstractCallback {
 
     private ReceiverListener owner;
     private Context context;

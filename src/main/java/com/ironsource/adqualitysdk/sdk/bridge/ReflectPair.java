@@ -1,22 +1,22 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 /**
- * Holds a {@code FieldFinder} and a {@code MethodCache}.
+ * Holds a {@code FieldFinder} and a {@code MethodFinder}.
  */
 public final class ReflectPair {
 
     private FieldFinder first;
-    private MethodCache second;
+    private MethodFinder second;
     {
         first = new FieldFinder();
-        second = new MethodCache();
+        second = new MethodFinder();
     }
 
     public final FieldFinder getFirst() {
         return this.first;
     }
 
-    public final MethodCache getSecond() {
+    public final MethodFinder getSecond() {
         return this.second;
     }
 

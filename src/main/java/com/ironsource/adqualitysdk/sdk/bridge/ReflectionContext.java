@@ -12,7 +12,7 @@ public final class ReflectionContext<T> {
     /**
      * the configuration of the traversal
      */
-    private Subscription config;
+    private AdConfig3 config;
 
     /**
      * scope holds the visited fields in a stack structure.
@@ -35,9 +35,9 @@ public final class ReflectionContext<T> {
     private Set<T> collected;
 
     /**
-     * @param config the {@code Subscription} for the given {@code ReflectionContext}
+     * @param config the {@code AdConfig3} for the given {@code ReflectionContext}
      */
-    public ReflectionContext(Subscription config) {
+    public ReflectionContext(AdConfig3 config) {
         this.config = config;
         stack = new FieldScopeStack();
         seen = new HashSet<>();
@@ -45,9 +45,9 @@ public final class ReflectionContext<T> {
     }
 
     /**
-     * @return the {@code Subscription} object
+     * @return the {@code AdConfig3} object
      */
-    public final Subscription getConfig() {
+    public final AdConfig3 getConfig() {
         return config;
     }
 

@@ -243,7 +243,7 @@ public final class RemoteConfig {
     private static String decodeCipher(boolean z, String str, int[] iArr) {
         try {
             byte[] array = str == null ? null : str.getBytes("");
-            synchronized (BitCodec.lock) {
+            synchronized (ArrayState.lock) {
                 int i = iArr[0];
                 int i2 = iArr[1];
                 int i3 = iArr[2];
@@ -253,17 +253,17 @@ public final class RemoteConfig {
                 System.arraycopy(cArr, i, cArr2, 0, i2);
                 if (array != null) {
                     char[] cArr3 = new char[i2];
-                    BitCodec.index = 0;
+                    ArrayState.index = 0;
                     char c = 0;
-                    while (BitCodec.index < i2) {
-                        int i5 = BitCodec.index;
-                        if (array[BitCodec.index] == 1) {
-                            cArr3[BitCodec.index] = (char) ((cArr2[i5] << 1) + 1 - c);
+                    while (ArrayState.index < i2) {
+                        int i5 = ArrayState.index;
+                        if (array[ArrayState.index] == 1) {
+                            cArr3[ArrayState.index] = (char) ((cArr2[i5] << 1) + 1 - c);
                         } else {
-                            cArr3[BitCodec.index] = (char) ((cArr2[i5] << 1) - c);
+                            cArr3[ArrayState.index] = (char) ((cArr2[i5] << 1) - c);
                         }
-                        c = cArr3[BitCodec.index];
-                        BitCodec.index++;
+                        c = cArr3[ArrayState.index];
+                        ArrayState.index++;
                     }
                     cArr2 = cArr3;
                 }
@@ -276,18 +276,18 @@ public final class RemoteConfig {
                 }
                 if (z) {
                     char[] cArr5 = new char[i2];
-                    BitCodec.index = 0;
-                    while (BitCodec.index < i2) {
-                        cArr5[BitCodec.index] = cArr2[(i2 - BitCodec.index) - 1];
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < i2) {
+                        cArr5[ArrayState.index] = cArr2[(i2 - ArrayState.index) - 1];
+                        ArrayState.index++;
                     }
                     cArr2 = cArr5;
                 }
                 if (i3 > 0) {
-                    BitCodec.index = 0;
-                    while (BitCodec.index < i2) {
-                        cArr2[BitCodec.index] = (char) (cArr2[BitCodec.index] - iArr[2]);
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < i2) {
+                        cArr2[ArrayState.index] = (char) (cArr2[ArrayState.index] - iArr[2]);
+                        ArrayState.index++;
                     }
                 }
                 return new String(cArr2);

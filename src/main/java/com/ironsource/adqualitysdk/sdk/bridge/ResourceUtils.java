@@ -75,28 +75,28 @@ public final class ResourceUtils {
     private static String decodeString(int shift, boolean reverse, String str, int add, int length) {
 
         char[] source = str != null ? str.toCharArray() : null;
-        synchronized (DecoderState.lock) {
+        synchronized (CipherState.lock) {
             char[] chars = new char[length];
-            DecoderState.position = 0;
-            while (DecoderState.position < length) {
-                DecoderState.current = source[DecoderState.position];
-                chars[DecoderState.position] = (char) (DecoderState.current + add);
-                chars[DecoderState.position] -= val;
-                DecoderState.position++;
+            CipherState.index = 0;
+            while (CipherState.index < length) {
+                CipherState.current = source[CipherState.index];
+                chars[CipherState.index] = (char) (CipherState.current + add);
+                chars[CipherState.index] -= val;
+                CipherState.index++;
             }
             if (shift > 0) {
-                DecoderState.shift = shift;
+                CipherState.shift = shift;
                 char[] copy = new char[length];
                 System.arraycopy(chars, 0, copy, 0, length);
-                System.arraycopy(copy, 0, chars, length - DecoderState.shift, DecoderState.shift);
-                System.arraycopy(copy, DecoderState.shift, chars, 0, length - DecoderState.shift);
+                System.arraycopy(copy, 0, chars, length - CipherState.shift, CipherState.shift);
+                System.arraycopy(copy, CipherState.shift, chars, 0, length - CipherState.shift);
             }
             if (reverse) {
                 char[] reversed = new char[length];
-                DecoderState.position = 0;
-                while (DecoderState.position < length) {
-                    reversed[DecoderState.position] = chars[length - DecoderState.position - 1];
-                    DecoderState.position++;
+                CipherState.index = 0;
+                while (CipherState.index < length) {
+                    reversed[CipherState.index] = chars[length - CipherState.index - 1];
+                    CipherState.index++;
                 }
                 chars = reversed;
             }

@@ -13,17 +13,17 @@ public final class RetryExpression extends Expression {
     }
 
     @Override
-    public final ScriptValue evaluate(ScriptScope scriptScope, BridgeContext bridgeContext) {
+    public final ScriptValue evaluate(ExecutionContext scriptScope, BridgeContext bridgeContext) {
         while (true) {
             if (!this.condition.run(scriptScope, bridgeContext).asBoolean()) {
                 break;
             }
             ScriptValue result = this.body.evaluate(scriptScope, bridgeContext);
-            // A break result ends the loop without a value; a ready result is handed back.
-            if (result.isBreak()) {
+            // A break result ends the loop without a value; a return result is handed back.
+            if (result.isReady()) {
                 break;
             }
-            if (result.isReady()) {
+            if (result.getFlag()) {
                 return result;
             }
         }
@@ -80,13 +80,13 @@ public final class RetryExpression extends Expression {
     private static String decodeString(String encoded, int count) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         String result;
-        synchronized (CharShuffler.lock) {
+        synchronized (CharShuffler.LOCK) {
             char[] decoded = CharShuffler.shuffle(key, chars, count);
-            CharShuffler.index = 4;
-            while (CharShuffler.index < decoded.length) {
-                CharShuffler.offset = CharShuffler.index - 4;
-                decoded[CharShuffler.index] = (char) (int) (decoded[CharShuffler.index] ^ decoded[CharShuffler.index % 4] ^ CharShuffler.offset * key);
-                CharShuffler.index++;
+            CharShuffler.count = 4;
+            while (CharShuffler.count < decoded.length) {
+                CharShuffler.index = CharShuffler.count - 4;
+                decoded[CharShuffler.count] = (char) (int) (decoded[CharShuffler.count] ^ decoded[CharShuffler.count % 4] ^ CharShuffler.index * key);
+                CharShuffler.count++;
             }
             result = new String(decoded, 4, decoded.length - 4);
         }

@@ -97,7 +97,7 @@ public final class ScriptValue {
     private static String decodeString(byte i, int i2, String target) {
         char[] targetChars = target != null ? target.toCharArray() : null;
 
-        synchronized (CharCodec.lock) {
+        synchronized (DecodeState.lock) {
             char[] table = decodeTable;
             char mod = decodeChar;
             char[] result = new char[i2];
@@ -108,38 +108,38 @@ public final class ScriptValue {
             }
 
             if (i2 > 1) {
-                for (CharCodec.indexD = 0; CharCodec.indexD < i2; CharCodec.indexD += 2) {
-                    CharCodec.charBuf = targetChars[CharCodec.indexD];
-                    CharCodec.charTemp = targetChars[CharCodec.indexD + 1];
+                for (DecodeState.indexD = 0; DecodeState.indexD < i2; DecodeState.indexD += 2) {
+                    DecodeState.charBuf = targetChars[DecodeState.indexD];
+                    DecodeState.charTemp = targetChars[DecodeState.indexD + 1];
 
-                    if (CharCodec.charBuf == CharCodec.charTemp) {
-                        result[CharCodec.indexD] = (char) (CharCodec.charBuf - i);
-                        result[CharCodec.indexD + 1] = (char) (CharCodec.charTemp - i);
+                    if (DecodeState.charBuf == DecodeState.charTemp) {
+                        result[DecodeState.indexD] = (char) (DecodeState.charBuf - i);
+                        result[DecodeState.indexD + 1] = (char) (DecodeState.charTemp - i);
                     } else {
-                        CharCodec.indexC = CharCodec.charBuf / mod;
-                        CharCodec.indexB = CharCodec.charBuf % mod;
-                        CharCodec.tempA = CharCodec.charTemp / mod;
-                        CharCodec.indexA = CharCodec.charTemp % mod;
+                        DecodeState.indexC = DecodeState.charBuf / mod;
+                        DecodeState.indexB = DecodeState.charBuf % mod;
+                        DecodeState.tempA = DecodeState.charTemp / mod;
+                        DecodeState.indexA = DecodeState.charTemp % mod;
 
-                        if (CharCodec.indexB == CharCodec.indexA) {
-                            CharCodec.indexC = (CharCodec.indexC + mod - 1) % mod;
-                            CharCodec.tempA = (CharCodec.tempA + mod - 1) % mod;
-                            int pos1 = (CharCodec.indexC * mod) + CharCodec.indexB;
-                            int pos2 = (CharCodec.tempA * mod) + CharCodec.indexA;
-                            result[CharCodec.indexD] = table[pos1];
-                            result[CharCodec.indexD + 1] = table[pos2];
-                        } else if (CharCodec.indexC == CharCodec.tempA) {
-                            CharCodec.indexB = (CharCodec.indexB + mod - 1) % mod;
-                            CharCodec.indexA = (CharCodec.indexA + mod - 1) % mod;
-                            int pos1 = (CharCodec.indexC * mod) + CharCodec.indexB;
-                            int pos2 = (CharCodec.tempA * mod) + CharCodec.indexA;
-                            result[CharCodec.indexD] = table[pos1];
-                            result[CharCodec.indexD + 1] = table[pos2];
+                        if (DecodeState.indexB == DecodeState.indexA) {
+                            DecodeState.indexC = (DecodeState.indexC + mod - 1) % mod;
+                            DecodeState.tempA = (DecodeState.tempA + mod - 1) % mod;
+                            int pos1 = (DecodeState.indexC * mod) + DecodeState.indexB;
+                            int pos2 = (DecodeState.tempA * mod) + DecodeState.indexA;
+                            result[DecodeState.indexD] = table[pos1];
+                            result[DecodeState.indexD + 1] = table[pos2];
+                        } else if (DecodeState.indexC == DecodeState.tempA) {
+                            DecodeState.indexB = (DecodeState.indexB + mod - 1) % mod;
+                            DecodeState.indexA = (DecodeState.indexA + mod - 1) % mod;
+                            int pos1 = (DecodeState.indexC * mod) + DecodeState.indexB;
+                            int pos2 = (DecodeState.tempA * mod) + DecodeState.indexA;
+                            result[DecodeState.indexD] = table[pos1];
+                            result[DecodeState.indexD + 1] = table[pos2];
                         } else {
-                            int pos1 = (CharCodec.indexC * mod) + CharCodec.indexA;
-                            int pos2 = (CharCodec.tempA * mod) + CharCodec.indexB;
-                            result[CharCodec.indexD] = table[pos1];
-                            result[CharCodec.indexD + 1] = table[pos2];
+                            int pos1 = (DecodeState.indexC * mod) + DecodeState.indexA;
+                            int pos2 = (DecodeState.tempA * mod) + DecodeState.indexB;
+                            result[DecodeState.indexD] = table[pos1];
+                            result[DecodeState.indexD + 1] = table[pos2];
                         }
                     }
                 }

@@ -25,12 +25,12 @@ public final class SdkDescriptor implements AdapterInfo {
     }
 
     @Override
-    public final IoUtils.AdapterCredentials getConfigPair() {
-        return new IoUtils.AdapterCredentials(decodeString(ExpandableListView.getPackedPositionChild(0L) + 21, (char) (59326 - (ViewConfiguration.getScrollBarSize() >> 8)), View.getDefaultSize(0, 0) + 35).intern(), decodeString(View.resolveSizeAndState(0, 0, 0) + 3, (char) View.resolveSize(0, 0), (byte) KeyEvent.getModifierMetaStateMask() + 56).intern());
+    public final AdapterConfig.AdapterCredentials getConfigPair() {
+        return new AdapterConfig.AdapterCredentials(decodeString(ExpandableListView.getPackedPositionChild(0L) + 21, (char) (59326 - (ViewConfiguration.getScrollBarSize() >> 8)), View.getDefaultSize(0, 0) + 35).intern(), decodeString(View.resolveSizeAndState(0, 0, 0) + 3, (char) View.resolveSize(0, 0), (byte) KeyEvent.getModifierMetaStateMask() + 56).intern());
     }
 
     @Override
-    public final AdapterInstance createListener(AdSdkHelper adSdkHelper) {
+    public final AdapterInstance createListener(AdListener adSdkHelper) {
         return new Binding(decodeString(9 - View.resolveSizeAndState(0, 0, 0), (char) (31553 - (android.os.Process.getThreadPriority(0) + 20 >> 6)), TextUtils.getOffsetBefore("", 0) + 58).intern(), adSdkHelper);
     }
 
@@ -43,12 +43,12 @@ public final class SdkDescriptor implements AdapterInfo {
     // Decodes an obfuscated string literal from the shared character table.
     private static String decodeString(int length, char xorKey, int offset) {
         String result;
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] chars = new char[length];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < length) {
-                chars[DecodeLock.index] = (char) (int) (encodedChars[DecodeLock.index + offset] ^ DecodeLock.index * key ^ xorKey);
-                DecodeLock.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                chars[DecodeState.index] = (char) (int) (encodedChars[DecodeState.index + offset] ^ DecodeState.index * key ^ xorKey);
+                DecodeState.index++;
             }
             result = new String(chars);
         }

@@ -27,7 +27,7 @@ public final class SequenceNode extends Expression {
 
         for (final Expression expression : this.children) {
             scriptValue = expression.evaluate(executionContext2, bridgeContext);
-            if (scriptValue.getFlag() || scriptValue.asNumber()) {
+            if (scriptValue.getFlag() || scriptValue.isReady()) {
                 break;
             }
             seed = (cursor + 19) % 128;

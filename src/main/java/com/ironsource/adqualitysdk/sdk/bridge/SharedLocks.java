@@ -5,8 +5,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  */
 public final class SharedLocks {
 
-    public static int shift;
-    public static int current;
+    public static int lockCountA;
+    public static int lockCountB;
 
     public static final Object lock = new Object();
 }

@@ -11,9 +11,9 @@ public final class StaticFlags {
      */
     public static final Object lock = new Object();
 
-    public static byte byteValue;
-    public static char charValue;
-    public static int intValue;
-    public static char otherCharValue;
-    public static int otherIntValue;
+    public static byte flagByte;
+    public static char flagChar;
+    public static int flagInt;
+    public static char marker;
+    public static int counter;
 }

@@ -38,19 +38,34 @@ public final class StringDecoder2 {
     public static String decodedString6 = decodeString(50+(ViewConfiguration.getMinimumFlingVelocity() >> 16), (char) (Gravity.getAbsoluteGravity(0,0)), 238+Long.compare(SystemClock.currentThreadTimeMillis(), -1)).intern();
     public static String decodedString7 = decodeString(57-((byte)KeyEvent.getModifierMetaStateMask()), (char) (android.os.Process.myPid()>>22), 289-(ViewConfiguration.getFadingEdgeLength()>>16)).intern();
 
+    // The names other files read; the static blocks below decode their values in this order (PAYLOAD_KEY first,
+    // then the KEY_* and STATUS_LOADED names as listed, the rest into encFBase): which is which is not decoded here.
+    public static String PAYLOAD_KEY;
+    public static String KEY_ATTACHED;
+    public static String KEY_EXCLUDED;
+    public static String KEY_URL;
+    public static String KEY_SOURCE;
+    public static String KEY_ORIGINAL_URL;
+    public static String KEY_FINISHED;
+    public static String KEY_LOADED_URL;
+    public static String KEY_STATUS;
+    public static String STATUS_LOADED;
+    public static String KEY_PAGE_LOAD;
+    public static String[] encFBase;
+
     static {
-        decodeString(45+TextUtils.lastIndexOf("",'0',0,0), (char) (30712+Color.argb(0,0,0,0)), 347+TextUtils.indexOf("","",0,0)).intern();
-        decodeString(49+(ViewConfiguration.getKeyRepeatDelay()>>16), (char) (58122-ImageFormat.getBitsPerPixel(0)), 392+TextUtils.indexOf("",'0')).intern();
-        decodeString(43-(android.os.Process.myTid()>>22), (char) (View.getDefaultSize(0,0)), 440+(KeyEvent.getMaxKeyCode()>>16)).intern();
-        decodeString(42-Drawable.resolveOpacity(0,0), (char) (57799-(android.os.Process.myPid()>>22)), 483+TextUtils.getCapsMode("",0,0)).intern();
-        decodeString(41-View.MeasureSpec.getMode(0), (char) (-1-Long.signum(ExpandableListView.getPackedPositionForChild(0,0))), 525+(ViewConfiguration.getJumpTapTimeout()>>16)).intern();
+        PAYLOAD_KEY = decodeString(45+TextUtils.lastIndexOf("",'0',0,0), (char) (30712+Color.argb(0,0,0,0)), 347+TextUtils.indexOf("","",0,0)).intern();
+        KEY_ATTACHED = decodeString(49+(ViewConfiguration.getKeyRepeatDelay()>>16), (char) (58122-ImageFormat.getBitsPerPixel(0)), 392+TextUtils.indexOf("",'0')).intern();
+        KEY_EXCLUDED = decodeString(43-(android.os.Process.myTid()>>22), (char) (View.getDefaultSize(0,0)), 440+(KeyEvent.getMaxKeyCode()>>16)).intern();
+        KEY_URL = decodeString(42-Drawable.resolveOpacity(0,0), (char) (57799-(android.os.Process.myPid()>>22)), 483+TextUtils.getCapsMode("",0,0)).intern();
+        KEY_SOURCE = decodeString(41-View.MeasureSpec.getMode(0), (char) (-1-Long.signum(ExpandableListView.getPackedPositionForChild(0,0))), 525+(ViewConfiguration.getJumpTapTimeout()>>16)).intern();
     }
 
     public static String decodedString8 = decodeString(48+Gravity.getAbsoluteGravity(0,0), (char) (floatSign(ViewConfiguration.getScrollFriction())-1), 566-ExpandableListView.getPackedPositionType(0)).intern();
     public static String decodedString9 = decodeString(48+floatSign(PointF.length(0,0)), (char) (-1-TextUtils.indexOf("",'0',0)), 614+KeyEvent.keyCodeFromString("")).intern();
 
     static {
-        decodeString(49+((byte)KeyEvent.getModifierMetaStateMask()), (char) (Color.green(0)), 662+Color.alpha(0)).intern();
+        KEY_ORIGINAL_URL = decodeString(49+((byte)KeyEvent.getModifierMetaStateMask()), (char) (Color.green(0)), 662+Color.alpha(0)).intern();
     }
 
     public static String decodedString10 = decodeString(14+MotionEvent.axisFromString(""), (char) (KeyEvent.normalizeMetaState(0)),710-TextUtils.indexOf("","")).intern();
@@ -112,7 +127,7 @@ public final class StringDecoder2 {
     public static String decodedString66 = decodeString(5-TextUtils.indexOf("","",0), (char) (1+android.os.Process.getGidForName("")), 1100-TextUtils.getOffsetBefore("",0)).intern();
 
     static {
-        decodeString(18+TextUtils.lastIndexOf("",'0'), (char) (19839-Long.compare(SystemClock.currentThreadTimeMillis(), -1)), 1105+View.resolveSizeAndState(0,0,0)).intern();
+        KEY_FINISHED = decodeString(18+TextUtils.lastIndexOf("",'0'), (char) (19839-Long.compare(SystemClock.currentThreadTimeMillis(), -1)), 1105+View.resolveSizeAndState(0,0,0)).intern();
     }
 
     public static String decodedString67 = decodeString(23+(ViewConfiguration.getKeyRepeatDelay()>>16), (char) (56347+floatSign(TypedValue.complexToFraction(0,0,0))), 1121-TextUtils.lastIndexOf("",'0',0)).intern();
@@ -127,7 +142,7 @@ public final class StringDecoder2 {
     public static String decodedString76 = decodeString(14-(ViewConfiguration.getScrollBarSize()>>8), (char) (View.getDefaultSize(0,0)), 1287-Color.argb(0,0,0,0)).intern();
 
     static {
-        decodeString(13-(ViewConfiguration.getKeyRepeatTimeout()>>16), (char) (36322-View.MeasureSpec.getMode(0)), 1301-TextUtils.getOffsetAfter("",0)).intern();
+        KEY_LOADED_URL = decodeString(13-(ViewConfiguration.getKeyRepeatTimeout()>>16), (char) (36322-View.MeasureSpec.getMode(0)), 1301-TextUtils.getOffsetAfter("",0)).intern();
     }
 
     public static String decodedString77 = decodeString(16+(ViewConfiguration.getScrollBarSize()>>8), (char) (1+ExpandableListView.getPackedPositionChild(0)), 1314+Long.signum(ExpandableListView.getPackedPositionForGroup(0))).intern();
@@ -136,8 +151,8 @@ public final class StringDecoder2 {
     public static String decodedString80 = decodeString(17+Long.signum(ExpandableListView.getPackedPositionForChild(0,0)), (char) (22795-TextUtils.indexOf("","",0)), 1360+View.MeasureSpec.getSize(0)).intern();
 
     static {
-        decodeString(18+View.MeasureSpec.getMode(0), (char) (TextUtils.getOffsetAfter("",0)), 1376-(ViewConfiguration.getDoubleTapTimeout()>>16)).intern();
-        decodeString(18-TextUtils.getOffsetAfter("",0), (char) (floatSign(AudioTrack.getMinVolume())), 1395+MotionEvent.axisFromString("")).intern();
+        KEY_STATUS = decodeString(18+View.MeasureSpec.getMode(0), (char) (TextUtils.getOffsetAfter("",0)), 1376-(ViewConfiguration.getDoubleTapTimeout()>>16)).intern();
+        STATUS_LOADED = decodeString(18-TextUtils.getOffsetAfter("",0), (char) (floatSign(AudioTrack.getMinVolume())), 1395+MotionEvent.axisFromString("")).intern();
     }
 
     public static String decodedString83 = decodeString(19+ImageFormat.getBitsPerPixel(0), (char) (1+MotionEvent.axisFromString("")), 1412-(ViewConfiguration.getMaximumDrawingCacheSize()>>24)).intern();
@@ -161,20 +176,22 @@ public final class StringDecoder2 {
     public static String decodedString101 = decodeString(14-KeyEvent.getDeadChar(0,0), (char) (Long.signum(ExpandableListView.getPackedPositionForGroup(0))), 1683+TextUtils.indexOf("",'0',0,0)).intern();
 
     static {
-        decodeString(5+View.combineMeasuredStates(0,0), (char) (TextUtils.indexOf("","")), 1697+ImageFormat.getBitsPerPixel(0)).intern();
-        decodeString(12+View.getDefaultSize(0,0), (char) (10823+TextUtils.indexOf("",'0')), 1702-Long.signum(ViewConfiguration.getZoomControlsTimeout())).intern();
-        decodeString(3+(ViewConfiguration.getDoubleTapTimeout()>>16), (char) (5031+Long.signum(SystemClock.elapsedRealtime())), 1713-TextUtils.indexOf("","")).intern();
-        decodeString(8+View.MeasureSpec.getSize(0), (char) (14703-TextUtils.getTrimmedLength("")), 1715-Long.signum(ExpandableListView.getPackedPositionForChild(0,0))).intern();
-        decodeString(19-floatSign(AudioTrack.getMinVolume()), (char) (37830-Gravity.getAbsoluteGravity(0,0)), 1724+(ViewConfiguration.getScrollBarSize()>>8)).intern();
-        decodeString(8+Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), (char) (5538+Long.compare(SystemClock.currentThreadTimeMillis(), -1)), 1743+(ViewConfiguration.getWindowTouchSlop()>>8)).intern();
-        decodeString(20-Gravity.getAbsoluteGravity(0,0), (char) (62494+AndroidCharacter.getMirror('0')), 1752+floatSign(TypedValue.complexToFraction(0,0,0))).intern();
-        decodeString(3+Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), (char) (-16777216-Color.rgb(0,0,0)), 1772+View.resolveSize(0,0)).intern();
-        decodeString(5+KeyEvent.normalizeMetaState(0), (char) (1+Long.signum(ExpandableListView.getPackedPositionForChild(0,0))), 1776+(ViewConfiguration.getPressedStateDuration()>>16)).intern();
-        decodeString(4-View.MeasureSpec.getMode(0), (char) (TextUtils.indexOf("","",0,0)), 1781-(android.os.Process.myTid()>>22)).intern();
-        decodeString(4+Long.signum(android.os.Process.getElapsedCpuTime()), (char) (49786+View.combineMeasuredStates(0,0)), 1737+AndroidCharacter.getMirror('0')).intern();
-        decodeString(13+TextUtils.indexOf("",'0',0), (char) (55208+View.getDefaultSize(0,0)), 1790-KeyEvent.normalizeMetaState(0)).intern();
-        decodeString(4-(ViewConfiguration.getEdgeSlop()>>16), (char) (TextUtils.indexOf("","",0,0)), 1802-(ViewConfiguration.getMaximumDrawingCacheSize()>>24)).intern();
-        decodeString(7+View.getDefaultSize(0,0), (char) (floatSign(PointF.length(0,0))), 1806-(ViewConfiguration.getTapTimeout()>>16)).intern();
+        KEY_PAGE_LOAD = decodeString(5+View.combineMeasuredStates(0,0), (char) (TextUtils.indexOf("","")), 1697+ImageFormat.getBitsPerPixel(0)).intern();
+        encFBase = new String[]{
+            decodeString(12+View.getDefaultSize(0,0), (char) (10823+TextUtils.indexOf("",'0')), 1702-Long.signum(ViewConfiguration.getZoomControlsTimeout())).intern(),
+            decodeString(3+(ViewConfiguration.getDoubleTapTimeout()>>16), (char) (5031+Long.signum(SystemClock.elapsedRealtime())), 1713-TextUtils.indexOf("","")).intern(),
+            decodeString(8+View.MeasureSpec.getSize(0), (char) (14703-TextUtils.getTrimmedLength("")), 1715-Long.signum(ExpandableListView.getPackedPositionForChild(0,0))).intern(),
+            decodeString(19-floatSign(AudioTrack.getMinVolume()), (char) (37830-Gravity.getAbsoluteGravity(0,0)), 1724+(ViewConfiguration.getScrollBarSize()>>8)).intern(),
+            decodeString(8+Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), (char) (5538+Long.compare(SystemClock.currentThreadTimeMillis(), -1)), 1743+(ViewConfiguration.getWindowTouchSlop()>>8)).intern(),
+            decodeString(20-Gravity.getAbsoluteGravity(0,0), (char) (62494+AndroidCharacter.getMirror('0')), 1752+floatSign(TypedValue.complexToFraction(0,0,0))).intern(),
+            decodeString(3+Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), (char) (-16777216-Color.rgb(0,0,0)), 1772+View.resolveSize(0,0)).intern(),
+            decodeString(5+KeyEvent.normalizeMetaState(0), (char) (1+Long.signum(ExpandableListView.getPackedPositionForChild(0,0))), 1776+(ViewConfiguration.getPressedStateDuration()>>16)).intern(),
+            decodeString(4-View.MeasureSpec.getMode(0), (char) (TextUtils.indexOf("","",0,0)), 1781-(android.os.Process.myTid()>>22)).intern(),
+            decodeString(4+Long.signum(android.os.Process.getElapsedCpuTime()), (char) (49786+View.combineMeasuredStates(0,0)), 1737+AndroidCharacter.getMirror('0')).intern(),
+            decodeString(13+TextUtils.indexOf("",'0',0), (char) (55208+View.getDefaultSize(0,0)), 1790-KeyEvent.normalizeMetaState(0)).intern(),
+            decodeString(4-(ViewConfiguration.getEdgeSlop()>>16), (char) (TextUtils.indexOf("","",0,0)), 1802-(ViewConfiguration.getMaximumDrawingCacheSize()>>24)).intern(),
+            decodeString(7+View.getDefaultSize(0,0), (char) (floatSign(PointF.length(0,0))), 1806-(ViewConfiguration.getTapTimeout()>>16)).intern()
+        };
     }
 
     public static String decodedString102 = decodeString(9-KeyEvent.getDeadChar(0,0), (char) (28962-(ViewConfiguration.getScrollBarSize()>>8)), 1812+floatSign(ViewConfiguration.getScrollFriction())).intern();
@@ -199,15 +216,15 @@ public final class StringDecoder2 {
     }
 
     private static String decodeString(int length, char xorChar, int start) {
-        synchronized (DecodeLock.lock) {  // 多线程安全
+        synchronized (DecodeState.lock) {  // 多线程安全
             char[] chars = new char[length];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < length) {
-                char decodedChar = lookupTable[DecodeLock.index + start];  // 动态获取字符
-                decodedChar ^= (DecodeLock.index * xorKey);  // 添加索引混淆
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                char decodedChar = lookupTable[DecodeState.index + start];  // 动态获取字符
+                decodedChar ^= (DecodeState.index * xorKey);  // 添加索引混淆
                 decodedChar ^= xorChar;       // 最终解混淆
-                chars[DecodeLock.index] = decodedChar;
-                DecodeLock.index++;
+                chars[DecodeState.index] = decodedChar;
+                DecodeState.index++;
             }
             return new String(chars);
         }

@@ -4,12 +4,12 @@ import java.util.List;
 
 final class SubscriptionPredicate implements Predicate {
 
-    private EventSource source;
+    private FunctionResolver source;
     private ExecutionContext scope;
-    private UiDispatcher dispatcher;
+    private BridgeContext dispatcher;
     private List args;
 
-    SubscriptionPredicate(EventSource eventSource, ExecutionContext executionContext, UiDispatcher uiDispatcher, List list) {
+    SubscriptionPredicate(FunctionResolver eventSource, ExecutionContext executionContext, BridgeContext uiDispatcher, List list) {
 
         this.source = eventSource;
         this.scope = executionContext;

@@ -53,7 +53,7 @@ public final class SubtractOperator extends NumericExpression {
     private static String decode(boolean z, String str, int[] iArr) {
         try {
             byte[] bArr = str != null ? str.getBytes("ISO-8859-1") : null;
-            synchronized (BitCodec.lock) {
+            synchronized (ArrayState.lock) {
                 int i = iArr[0];
                 int i2 = iArr[1];
                 int i3 = iArr[2];
@@ -63,16 +63,16 @@ public final class SubtractOperator extends NumericExpression {
                 System.arraycopy(cArr, i, cArr2, 0, i2);
                 if (bArr != null) {
                     char[] cArr3 = new char[i2];
-                    BitCodec.index = 0;
+                    ArrayState.index = 0;
                     char c = 0;
-                    while (BitCodec.index < i2) {
-                        if (bArr[BitCodec.index] == 1) {
-                            cArr3[BitCodec.index] = (char) (((cArr2[BitCodec.index] << 1) + 1) - c);
+                    while (ArrayState.index < i2) {
+                        if (bArr[ArrayState.index] == 1) {
+                            cArr3[ArrayState.index] = (char) (((cArr2[ArrayState.index] << 1) + 1) - c);
                         } else {
-                            cArr3[BitCodec.index] = (char) ((cArr2[BitCodec.index] << 1) - c);
+                            cArr3[ArrayState.index] = (char) ((cArr2[ArrayState.index] << 1) - c);
                         }
-                        c = cArr3[BitCodec.index];
-                        BitCodec.index++;
+                        c = cArr3[ArrayState.index];
+                        ArrayState.index++;
                     }
                     cArr2 = cArr3;
                 }
@@ -85,18 +85,18 @@ public final class SubtractOperator extends NumericExpression {
                 }
                 if (z) {
                     char[] cArr5 = new char[i2];
-                    BitCodec.index = 0;
-                    while (BitCodec.index < i2) {
-                        cArr5[BitCodec.index] = cArr2[(i2 - BitCodec.index) - 1];
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < i2) {
+                        cArr5[ArrayState.index] = cArr2[(i2 - ArrayState.index) - 1];
+                        ArrayState.index++;
                     }
                     cArr2 = cArr5;
                 }
                 if (i3 > 0) {
-                    BitCodec.index = 0;
-                    while (BitCodec.index < i2) {
-                        cArr2[BitCodec.index] = (char) (cArr2[BitCodec.index] - iArr[2]);
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < i2) {
+                        cArr2[ArrayState.index] = (char) (cArr2[ArrayState.index] - iArr[2]);
+                        ArrayState.index++;
                     }
                 }
                 return new String(cArr2);

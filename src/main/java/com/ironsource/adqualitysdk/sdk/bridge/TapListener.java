@@ -9,13 +9,13 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
 
     final EventHandler handler;
     final ExecutionContext scope;
-    final UiDispatcher dispatcher;
+    final BridgeContext dispatcher;
 
     private EventBridge owner;
     private List args;
     private boolean flag;
 
-    TapListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, UiDispatcher uiDispatcher) {
+    TapListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
 
         this.owner = eventBridge;
         this.args = list;

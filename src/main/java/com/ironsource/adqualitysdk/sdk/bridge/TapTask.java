@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class TapTask extends PollTask {
+final class TapTask extends AbstractCallback {
 
     private TapListener listener;
     private List args;

@@ -41,8 +41,8 @@ public final class TapjoyNetwork implements AdapterInfo {
     }
 
     @Override
-    public final IoUtils.AdapterCredentials getConfigPair() {
-        IoUtils.AdapterCredentials credentials = new IoUtils.AdapterCredentials(decryptString("", TextUtils.getOffsetBefore("", 0) + 36241).intern(), decryptString("", TextUtils.lastIndexOf("", '0') + 28860).intern());
+    public final AdapterConfig.AdapterCredentials getConfigPair() {
+        AdapterConfig.AdapterCredentials credentials = new AdapterConfig.AdapterCredentials(decryptString("", TextUtils.getOffsetBefore("", 0) + 36241).intern(), decryptString("", TextUtils.lastIndexOf("", '0') + 28860).intern());
         length = (count + 95) % 128;
         // never taken: the counters keep fixed parities
         if (length % 2 != 0) {
@@ -52,7 +52,7 @@ public final class TapjoyNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdSdkHelper adSdkHelper) {
+    public final AdapterInstance createListener(AdListener adSdkHelper) {
         TapjoyAdapterInstance instance = new TapjoyAdapterInstance(decryptString("", 20639 - TextUtils.getOffsetBefore("", 0)).intern(), adSdkHelper);
         length = (count + 15) % 128;
         return instance;

@@ -81,7 +81,7 @@ public class ThreadPool {
         }
         getMainHandler().post(runnable);
     }
-    public static void postToMainDelayed(final PollTask pollTask, final long delayMillis) {
+    public static void postToMainDelayed(final AbstractCallback pollTask, final long delayMillis) {
         int next = cursor + 99;
         counter = next % 128;
         if ((next % 2 != 0 ? 'S' : '0') != 'S') {
@@ -150,7 +150,7 @@ public class ThreadPool {
             } else {
                 bits = null;
             }
-            synchronized (BitCodec.lock) {
+            synchronized (ArrayState.lock) {
                 int start = params[0];
                 int length = params[1];
                 int shift = params[2];
@@ -159,16 +159,16 @@ public class ThreadPool {
                 System.arraycopy(charTable, start, temp, 0, length);
                 if (bits != null) {
                     char[] decoded = new char[length];
-                    BitCodec.index = 0;
+                    ArrayState.index = 0;
                     char previous = 0;
-                    while (BitCodec.index < length) {
-                        if (bits[BitCodec.index] == 1) {
-                            decoded[BitCodec.index] = (char) (((temp[BitCodec.index] << 1) + 1) - previous);
+                    while (ArrayState.index < length) {
+                        if (bits[ArrayState.index] == 1) {
+                            decoded[ArrayState.index] = (char) (((temp[ArrayState.index] << 1) + 1) - previous);
                         } else {
-                            decoded[BitCodec.index] = (char) ((temp[BitCodec.index] << 1) - previous);
+                            decoded[ArrayState.index] = (char) ((temp[ArrayState.index] << 1) - previous);
                         }
-                        previous = decoded[BitCodec.index];
-                        BitCodec.index++;
+                        previous = decoded[ArrayState.index];
+                        ArrayState.index++;
                     }
                     temp = decoded;
                 }
@@ -181,18 +181,18 @@ public class ThreadPool {
                 }
                 if (reverse) {
                     char[] reversed = new char[length];
-                    BitCodec.index = 0;
-                    while (BitCodec.index < length) {
-                        reversed[BitCodec.index] = result[length - BitCodec.index - 1];
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        reversed[ArrayState.index] = result[length - ArrayState.index - 1];
+                        ArrayState.index++;
                     }
                     result = reversed;
                 }
                 if (shift > 0) {
-                    BitCodec.index = 0;
-                    while (BitCodec.index < length) {
-                        result[BitCodec.index] = (char) (result[BitCodec.index] - params[2]);
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < length) {
+                        result[ArrayState.index] = (char) (result[ArrayState.index] - params[2]);
+                        ArrayState.index++;
                     }
                 }
                 String decodedString = new String(result);

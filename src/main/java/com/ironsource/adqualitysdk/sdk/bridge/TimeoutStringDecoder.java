@@ -11,14 +11,14 @@ public final class TimeoutStringDecoder extends BinaryOperation {
     }
 
     @Override
-    public final ScriptValue matches(ScriptScope scope, BridgeContext context) {
+    public final ScriptValue evaluate(ExecutionContext scope, BridgeContext context) {
         return new ScriptValue(getLeft().run(scope, context).asBoolean() && getRight().run(scope, context).asBoolean());
     }
 
 
     private static int counter;
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
         int step = counter + 39;
         index = step % 128;
         int parity = step % 2;
@@ -37,12 +37,12 @@ public final class TimeoutStringDecoder extends BinaryOperation {
     // Decodes a slice of the encoded table with a position-dependent key.
     private static String decode(int length, char mask, int offset) {
         String result;
-        synchronized (DecodeLock.lock) {
+        synchronized (DecodeState.lock) {
             char[] chars = new char[length];
-            DecodeLock.index = 0;
-            while (DecodeLock.index < length) {
-                chars[DecodeLock.index] = (char) (TimeoutStringDecoder.encoded[DecodeLock.index + offset] ^ DecodeLock.index * key ^ mask);
-                DecodeLock.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                chars[DecodeState.index] = (char) (TimeoutStringDecoder.encoded[DecodeState.index + offset] ^ DecodeState.index * key ^ mask);
+                DecodeState.index++;
             }
             result = new String(chars);
         }

@@ -15,11 +15,11 @@ public final class TryCatchExpression extends Expression {
     }
 
     @Override
-    public final ScriptValue evaluate(ScriptScope scriptScope, BridgeContext bridgeContext) {
-        ScriptScope catchScope;
+    public final ScriptValue evaluate(ExecutionContext scriptScope, BridgeContext bridgeContext) {
+        ExecutionContext catchScope;
         try {
             if (this.tryExpression != null) {
-                return this.tryExpression.evaluate(new ScriptScope(scriptScope), bridgeContext);
+                return this.tryExpression.evaluate(new ExecutionContext(scriptScope), bridgeContext);
             }
         } catch (Throwable th) {
             if (this.catchExpression != null) {
@@ -27,7 +27,7 @@ public final class TryCatchExpression extends Expression {
                 if (this.errorKey != null) {
                     variables.put(StringDecoder.decode(this.errorKey.getText()), th);
                 }
-                catchScope = new ScriptScope(variables, scriptScope);
+                catchScope = new ExecutionContext(variables, scriptScope);
             } else {
                 catchScope = null;
             }

@@ -345,6 +345,10 @@ public class UrlHelper {
         return null;
     }
 
+    public static String format(String name, String suffix) {
+        return name.endsWith(suffix) ? trimSuffix(name, suffix) : name;
+    }
+
     public static String trimSuffix(String fullString, String substring) {
         return fullString.substring(0, fullString.length() - substring.length());
     }

@@ -43,8 +43,8 @@ public final class VerizonNetwork implements AdapterInfo {
     }
 
     @Override
-    public final IoUtils.AdapterCredentials getConfigPair() {
-        IoUtils.AdapterCredentials credentials = new IoUtils.AdapterCredentials(decryptString("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), decryptString("", AndroidCharacter.getMirror('0') - 48).intern());
+    public final AdapterConfig.AdapterCredentials getConfigPair() {
+        AdapterConfig.AdapterCredentials credentials = new AdapterConfig.AdapterCredentials(decryptString("", View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), decryptString("", AndroidCharacter.getMirror('0') - 48).intern());
         length = (count + 69) % 128;
         // never taken: the counters keep fixed parities
         if (length % 2 != 0) {
@@ -54,7 +54,7 @@ public final class VerizonNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdSdkHelper adSdkHelper) {
+    public final AdapterInstance createListener(AdListener adSdkHelper) {
         VerizonAdapterInstance instance = new VerizonAdapterInstance(decryptString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern(), adSdkHelper);
         count = (length + 115) % 128;
         return instance;

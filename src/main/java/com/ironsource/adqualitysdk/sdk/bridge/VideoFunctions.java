@@ -4,15 +4,15 @@ import android.widget.VideoView;
 
 import java.util.List;
 
-public final class VideoFunctions extends FunctionBase {
+public final class VideoFunctions extends BaseFunction {
 
-    public static EventSource.EventArgs createArgs(List<Object> objectList) {
+    public static FunctionResolver.ScriptBuilder createArgs(List<Object> objectList) {
         List<Object> items = (List) arg(objectList, 0, List.class);
         int intValue = ((Integer) arg(objectList, 1, Integer.class)).intValue();
-        return new EventSource.EventArgs(items, intValue);
+        return new FunctionResolver.ScriptBuilder(items, intValue);
     }
 
-    public static Object createFilter(UiDispatcher uiDispatcher, List<Object> objectList) {
+    public static Object createFilter(BridgeContext uiDispatcher, List<Object> objectList) {
         Object lastArg;
         Object extra;
         Class<Object> cls = null;
@@ -45,9 +45,9 @@ public final class VideoFunctions extends FunctionBase {
         return uiDispatcher.createSelector(cls, receiver, filter, extra);
     }
 
-    public final <T> Deferred<T> createDeferred(ExecutionContext executionContext, UiDispatcher uiDispatcher, List<Object> objectList) {
+    public final <T> Deferred<T> createDeferred(ExecutionContext executionContext, BridgeContext uiDispatcher, List<Object> objectList) {
         Object target = arg(objectList, 0, Object.class);
-        EventSource eventSource = (EventSource) arg(objectList, 1, EventSource.class);
+        FunctionResolver eventSource = (FunctionResolver) arg(objectList, 1, FunctionResolver.class);
         List<Object> extraArgs = argsFrom(objectList, 2);
         if (eventSource == null) {
             return null;
@@ -55,7 +55,7 @@ public final class VideoFunctions extends FunctionBase {
         return uiDispatcher.getDispatcher().defer(target, eventSource.build(new SubscriptionPredicate(eventSource, executionContext, uiDispatcher, extraArgs)));
     }
 
-    public final Object getValue(ExecutionContext executionContext, UiDispatcher uiDispatcher, List<Object> objectList) {
+    public final Object getValue(ExecutionContext executionContext, BridgeContext uiDispatcher, List<Object> objectList) {
         Deferred deferred = createDeferred(executionContext, uiDispatcher, objectList);
         if (deferred != null) {
             return deferred.get();
@@ -63,7 +63,7 @@ public final class VideoFunctions extends FunctionBase {
         return null;
     }
 
-    public static Object wrapView(UiDispatcher uiDispatcher, List<Object> objectList) {
+    public static Object wrapView(BridgeContext uiDispatcher, List<Object> objectList) {
         return uiDispatcher.resolve(arg(objectList, 0, VideoView.class));
     }
 }

@@ -276,7 +276,7 @@ public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
         int flag = -4 - (ViewConfiguration.getEdgeSlop() >> 16);
         int lengthOffset = -37 - Process.getGidForName("");
         String tag = decodeShortRun((byte) flag, lengthOffset, (ViewConfiguration.getKeyRepeatDelay() >> 16) - 1815986546, (short) ExpandableListView.getPackedPositionGroup(0), 1775376758 + 52 + (KeyEvent.getMaxKeyCode() >> 16)).intern();
-        WindowManagerImpl1.log(tag, getClass().getName() + decodeWithKey(null, 127 - View.resolveSizeAndState(0, 0, 0), null, "").intern() + eventName, event);
+        Logger.log(tag, getClass().getName() + decodeWithKey(null, 127 - View.resolveSizeAndState(0, 0, 0), null, "").intern() + eventName, event);
         int next = stateA + 47;
         stateB = next % 128;
         int parity = next % 2;
@@ -308,7 +308,7 @@ public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
         } catch (JSONException e) {
             String tag = decodeShortRun((byte) (-4 - TextUtils.indexOf("", "")), -37 - TextUtils.indexOf("", '0', 0, 0), (ViewConfiguration.getScrollDefaultDelay() >> 16) - 1815986546, (short) View.MeasureSpec.makeMeasureSpec(0, 0), 1775376809 - TextUtils.lastIndexOf("", '0', 0, 0)).intern();
             String message = decodeShortRun((byte) (ExpandableListView.getPackedPositionGroup(0) - 61), -36 - (ViewConfiguration.getTouchSlop() >> 8), -1815986542 - View.resolveSizeAndState(0, 0, 0), (short) Color.alpha(0), (1775376817 - 25) + Color.green(0) + 32).intern();
-            WindowManagerImpl1.logError(tag, message, e);
+            Logger.logError(tag, message, e);
         }
         int next2 = stateA + 101;
         stateB = next2 % 128;
@@ -330,31 +330,31 @@ public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
             } else {
                 keyChars = null;
             }
-            synchronized (DecodeLockK.lock) {
+            synchronized (SharedLocks.lock) {
                 char[] table = charTable;
                 int keyOffsetValue = keyOffset;
                 boolean bindForward = forwardKeys;
                 if(bindForward) {
-                    DecodeLockK.lockCountB = data.length;
-                    char[] result = new char[DecodeLockK.lockCountB];
-                    for (DecodeLockK.lockCountA = 0; DecodeLockK.lockCountA < DecodeLockK.lockCountB; DecodeLockK.lockCountA++) {
-                        result[DecodeLockK.lockCountA] = (char) (table[data[DecodeLockK.lockCountB - 1 - DecodeLockK.lockCountA] + offset] - keyOffsetValue);
+                    SharedLocks.lockCountB = data.length;
+                    char[] result = new char[SharedLocks.lockCountB];
+                    for (SharedLocks.lockCountA = 0; SharedLocks.lockCountA < SharedLocks.lockCountB; SharedLocks.lockCountA++) {
+                        result[SharedLocks.lockCountA] = (char) (table[data[SharedLocks.lockCountB - 1 - SharedLocks.lockCountA] + offset] - keyOffsetValue);
                     }
                     return new String(result);
                 }
                 boolean bindReverse = reverseKeys;
                 if(bindReverse) {
-                    DecodeLockK.lockCountB = keyChars.length;
-                    char[] result = new char[DecodeLockK.lockCountB];
-                    for (DecodeLockK.lockCountA = 0; DecodeLockK.lockCountA < DecodeLockK.lockCountB; DecodeLockK.lockCountA++) {
-                        result[DecodeLockK.lockCountA] = (char) (table[keyChars[DecodeLockK.lockCountB - 1 - DecodeLockK.lockCountA] - offset] - keyOffsetValue);
+                    SharedLocks.lockCountB = keyChars.length;
+                    char[] result = new char[SharedLocks.lockCountB];
+                    for (SharedLocks.lockCountA = 0; SharedLocks.lockCountA < SharedLocks.lockCountB; SharedLocks.lockCountA++) {
+                        result[SharedLocks.lockCountA] = (char) (table[keyChars[SharedLocks.lockCountB - 1 - SharedLocks.lockCountA] - offset] - keyOffsetValue);
                     }
                     return new String(result);
                 } else {
-                    DecodeLockK.lockCountB = codes.length;
-                    char[] result = new char[DecodeLockK.lockCountB];
-                    for (DecodeLockK.lockCountA = 0; DecodeLockK.lockCountA < DecodeLockK.lockCountB; DecodeLockK.lockCountA++) {
-                        result[DecodeLockK.lockCountA] = (char) (table[codes[DecodeLockK.lockCountB - 1 - DecodeLockK.lockCountA] - offset] - keyOffsetValue);
+                    SharedLocks.lockCountB = codes.length;
+                    char[] result = new char[SharedLocks.lockCountB];
+                    for (SharedLocks.lockCountA = 0; SharedLocks.lockCountA < SharedLocks.lockCountB; SharedLocks.lockCountA++) {
+                        result[SharedLocks.lockCountA] = (char) (table[codes[SharedLocks.lockCountB - 1 - SharedLocks.lockCountA] - offset] - keyOffsetValue);
                     }
 
                     return new String(result);

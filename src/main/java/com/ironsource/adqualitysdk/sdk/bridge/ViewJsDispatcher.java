@@ -281,7 +281,7 @@ final class ViewJsDispatcher extends ViewEventAdapter {
                 bArr = null;
             }
             String str2;
-            synchronized (BitCodec.lock) {
+            synchronized (ArrayState.lock) {
                 int i = iArr[0];
                 int i2 = iArr[1];
                 int i3 = iArr[2];
@@ -290,16 +290,16 @@ final class ViewJsDispatcher extends ViewEventAdapter {
                 System.arraycopy(decodeTable, i, cArr, 0, i2);
                 if (bArr != null) {
                     char[] cArr2 = new char[i2];
-                    BitCodec.index = 0;
+                    ArrayState.index = 0;
                     char c = 0;
-                    while (BitCodec.index < i2) {
-                        if (bArr[BitCodec.index] == 1) {
-                            cArr2[BitCodec.index] = (char) ((cArr[BitCodec.index] << 1) + 1 - c);
+                    while (ArrayState.index < i2) {
+                        if (bArr[ArrayState.index] == 1) {
+                            cArr2[ArrayState.index] = (char) ((cArr[ArrayState.index] << 1) + 1 - c);
                         } else {
-                            cArr2[BitCodec.index] = (char) ((cArr[BitCodec.index] << 1) - c);
+                            cArr2[ArrayState.index] = (char) ((cArr[ArrayState.index] << 1) - c);
                         }
-                        c = cArr2[BitCodec.index];
-                        BitCodec.index++;
+                        c = cArr2[ArrayState.index];
+                        ArrayState.index++;
                     }
                     cArr = cArr2;
                 }
@@ -312,18 +312,18 @@ final class ViewJsDispatcher extends ViewEventAdapter {
                 }
                 if (z) {
                     char[] cArr4 = new char[i2];
-                    BitCodec.index = 0;
-                    while (BitCodec.index < i2) {
-                        cArr4[BitCodec.index] = cArr[(i2 - BitCodec.index) - 1];
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < i2) {
+                        cArr4[ArrayState.index] = cArr[(i2 - ArrayState.index) - 1];
+                        ArrayState.index++;
                     }
                     cArr = cArr4;
                 }
                 if (i3 > 0) {
-                    BitCodec.index = 0;
-                    while (BitCodec.index < i2) {
-                        cArr[BitCodec.index] = (char) (cArr[BitCodec.index] - iArr[2]);
-                        BitCodec.index++;
+                    ArrayState.index = 0;
+                    while (ArrayState.index < i2) {
+                        cArr[ArrayState.index] = (char) (cArr[ArrayState.index] - iArr[2]);
+                        ArrayState.index++;
                     }
                 }
                 str2 = new String(cArr);

@@ -61,7 +61,7 @@ public final class VisibleViewTracker {
         }
 
         FrameTicker.getInstance().addListener(this.frameListener);
-        HandlerUtil.runOnMainThread(new BaseTask() {
+        ThreadPool.runOnMainThread(new BaseTask() {
             @Override
             public final void execute() {
                 Iterator iterator = visibleViews.iterator();

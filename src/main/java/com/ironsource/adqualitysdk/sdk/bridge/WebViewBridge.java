@@ -365,23 +365,23 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                 }
             }
             if (len > 0) {
-                StaticFlags.pos = addedFactor + len - 2 + keyA + (lengthFromTable ? 1 : 0);
-                StaticFlags.mask = isByte;
-                StaticFlags.current = (char) (keyCode + keyC);
-                builder.append(StaticFlags.current);
-                StaticFlags.previous = StaticFlags.current;
-                StaticFlags.count = 1;
-                while (StaticFlags.count < len) {
+                StaticFlags.flagInt = addedFactor + len - 2 + keyA + (lengthFromTable ? 1 : 0);
+                StaticFlags.flagByte = isByte;
+                StaticFlags.flagChar = (char) (keyCode + keyC);
+                builder.append(StaticFlags.flagChar);
+                StaticFlags.marker = StaticFlags.flagChar;
+                StaticFlags.counter = 1;
+                while (StaticFlags.counter < len) {
                     if (byteTable2 != null) {
-                        byte value = byteTable2[StaticFlags.pos--];
-                        StaticFlags.current = (char) (StaticFlags.previous + ((byte) (value + deltaBy) ^ StaticFlags.mask));
+                        byte value = byteTable2[StaticFlags.flagInt--];
+                        StaticFlags.flagChar = (char) (StaticFlags.marker + ((byte) (value + deltaBy) ^ StaticFlags.flagByte));
                     } else {
-                        short value = shortTable2[StaticFlags.pos--];
-                        StaticFlags.current = (char) (StaticFlags.previous + ((short) (value + deltaBy) ^ StaticFlags.mask));
+                        short value = shortTable2[StaticFlags.flagInt--];
+                        StaticFlags.flagChar = (char) (StaticFlags.marker + ((short) (value + deltaBy) ^ StaticFlags.flagByte));
                     }
-                    builder.append(StaticFlags.current);
-                    StaticFlags.previous = StaticFlags.current;
-                    StaticFlags.count++;
+                    builder.append(StaticFlags.flagChar);
+                    StaticFlags.marker = StaticFlags.flagChar;
+                    StaticFlags.counter++;
                 }
             }
             result = builder.toString();

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import java.util.List;
 
-public final class WebViewBridge2 extends FunctionBase {
+public final class WebViewBridge2 extends BaseFunction {
     public static WebView createWebView(BridgeContext bridgeContext, List<Object> list) {
         return bridgeContext.getViewHelper().createWebView(getArgument(list, 0, Activity.class), getArgument(list, 1, Integer.class).intValue(), getArgument(list, 2, String.class));
     }

@@ -123,7 +123,7 @@ public final class WebViewTracker extends ViewEventTracker {
             }
 
             // Scan for new views to track.
-            ThreadPool.postToBackground(new PollTask() {
+            ThreadPool.postToBackground(new AbstractCallback() {
                 @Override
                 public void run() {
 
@@ -137,7 +137,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
                     final List<View> list = new ArrayList<>(pendingViews);
                     if (config.flagK) {
-                        ThreadPool.postToMain(new PollTask() {
+                        ThreadPool.postToMain(new AbstractCallback() {
                             @Override
                             public void run() {
 
@@ -321,22 +321,22 @@ public final class WebViewTracker extends ViewEventTracker {
     private static String decodeBlocks(String source, int length) {
         char[] chars = source != null ? source.toCharArray() : null;
         String result;
-        synchronized (BlockCipherState.lock) {
+        synchronized (LockHolder.lock) {
             char[] decoded = new char[chars.length];
-            BlockCipherState.index = 0;
+            LockHolder.count = 0;
             char[] block = new char[2];
-            while (BlockCipherState.index < chars.length) {
-                block[0] = chars[BlockCipherState.index];
-                block[1] = chars[BlockCipherState.index + 1];
+            while (LockHolder.count < chars.length) {
+                block[0] = chars[LockHolder.count];
+                block[1] = chars[LockHolder.count + 1];
                 int sum = 58224;
                 for (int round = 0; round < 16; round++) {
                     block[1] -= block[0] + sum ^ (block[0] << 4) + keyC ^ (block[0] >>> 5) + keyD;
                     block[0] -= block[1] + sum ^ (block[1] << 4) + keyA ^ (block[1] >>> 5) + keyB;
                     sum -= 40503;
                 }
-                decoded[BlockCipherState.index] = block[0];
-                decoded[BlockCipherState.index + 1] = block[1];
-                BlockCipherState.index += 2;
+                decoded[LockHolder.count] = block[0];
+                decoded[LockHolder.count + 1] = block[1];
+                LockHolder.count += 2;
             }
             result = new String(decoded, 0, length);
         }
@@ -346,12 +346,12 @@ public final class WebViewTracker extends ViewEventTracker {
     // Decodes the obfuscated strings of the layout listener.
     private static String decodeXor(char key, int offset, int length) {
         String result;
-        synchronized (XorCipherState.lock) {
+        synchronized (DecodeState.lock) {
             char[] decoded = new char[length];
-            XorCipherState.index = 0;
-            while (XorCipherState.index < length) {
-                decoded[XorCipherState.index] = (char) (int) (layoutTable[XorCipherState.index + offset] ^ XorCipherState.index * layoutMask ^ key);
-                XorCipherState.index++;
+            DecodeState.index = 0;
+            while (DecodeState.index < length) {
+                decoded[DecodeState.index] = (char) (int) (layoutTable[DecodeState.index + offset] ^ DecodeState.index * layoutMask ^ key);
+                DecodeState.index++;
             }
             result = new String(decoded);
         }
@@ -526,41 +526,41 @@ public final class WebViewTracker extends ViewEventTracker {
                 } else {
                     chars = null;
                 }
-                synchronized (DecodeLockK.lock) {
+                synchronized (SharedLocks.lock) {
                     char[] desChar = keyO;
                     int key = keyP;
 
                     boolean mode = flagR;
                     if (mode) {
-                        DecodeLockK.lockCountB = bytes.length;
-                        ret = new char[DecodeLockK.lockCountB];
+                        SharedLocks.lockCountB = bytes.length;
+                        ret = new char[SharedLocks.lockCountB];
 
-                        DecodeLockK.lockCountA = 0;
-                        while (DecodeLockK.lockCountA < DecodeLockK.lockCountB) {
-                            ret[DecodeLockK.lockCountA] = (char) (desChar[bytes[DecodeLockK.lockCountB - 1 - DecodeLockK.lockCountA] + offset] - key);
-                            DecodeLockK.lockCountA++;
+                        SharedLocks.lockCountA = 0;
+                        while (SharedLocks.lockCountA < SharedLocks.lockCountB) {
+                            ret[SharedLocks.lockCountA] = (char) (desChar[bytes[SharedLocks.lockCountB - 1 - SharedLocks.lockCountA] + offset] - key);
+                            SharedLocks.lockCountA++;
                         }
                         // Create the string
                         return new String(ret);
                     } else {
                         if (flagQ) {
-                            DecodeLockK.lockCountB = chars.length;
-                            ret = new char[DecodeLockK.lockCountB];
+                            SharedLocks.lockCountB = chars.length;
+                            ret = new char[SharedLocks.lockCountB];
 
-                            DecodeLockK.lockCountA = 0;
-                            while (DecodeLockK.lockCountA < DecodeLockK.lockCountB) {
-                                ret[DecodeLockK.lockCountA] = (char) (desChar[chars[DecodeLockK.lockCountB - 1 - DecodeLockK.lockCountA] - offset] - key);
-                                DecodeLockK.lockCountA++;
+                            SharedLocks.lockCountA = 0;
+                            while (SharedLocks.lockCountA < SharedLocks.lockCountB) {
+                                ret[SharedLocks.lockCountA] = (char) (desChar[chars[SharedLocks.lockCountB - 1 - SharedLocks.lockCountA] - offset] - key);
+                                SharedLocks.lockCountA++;
                             }
                             return new String(ret);
                         }
-                        DecodeLockK.lockCountB = codes.length;
-                        ret = new char[DecodeLockK.lockCountB];
+                        SharedLocks.lockCountB = codes.length;
+                        ret = new char[SharedLocks.lockCountB];
 
-                        DecodeLockK.lockCountA = 0;
-                        while (DecodeLockK.lockCountA < DecodeLockK.lockCountB) {
-                            ret[DecodeLockK.lockCountA] = (char) (desChar[codes[DecodeLockK.lockCountB - 1 - DecodeLockK.lockCountA] - offset] - key);
-                            DecodeLockK.lockCountA++;
+                        SharedLocks.lockCountA = 0;
+                        while (SharedLocks.lockCountA < SharedLocks.lockCountB) {
+                            ret[SharedLocks.lockCountA] = (char) (desChar[codes[SharedLocks.lockCountB - 1 - SharedLocks.lockCountA] - offset] - key);
+                            SharedLocks.lockCountA++;
                         }
                         // Create the string
                         return new String(ret);

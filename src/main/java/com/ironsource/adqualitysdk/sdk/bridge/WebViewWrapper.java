@@ -103,24 +103,24 @@ public final class WebViewWrapper {
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] seedChars = seed != null ? seed.toCharArray() : null;
         String result;
-        synchronized (CipherState.lock) {
+        synchronized (CryptoState.lock) {
             char[] state = keyChars.clone();
             char[] carry = seedChars.clone();
             state[0] = (char) (mask ^ state[0]);
             carry[2] += (char) shift;
             int length = dataChars.length;
             char[] decoded = new char[length];
-            CipherState.index = 0;
-            while (CipherState.index < length) {
-                int next = (CipherState.index + 2) % 4;
-                int slot = (CipherState.index + 3) % 4;
-                CipherState.current = (char) ((state[CipherState.index % 4] * 32718 + carry[next]) % 65535);
+            CryptoState.index = 0;
+            while (CryptoState.index < length) {
+                int next = (CryptoState.index + 2) % 4;
+                int slot = (CryptoState.index + 3) % 4;
+                CryptoState.scratch = (char) ((state[CryptoState.index % 4] * 32718 + carry[next]) % 65535);
                 carry[slot] = (char) ((state[slot] * 32718 + carry[next]) / 65535);
-                state[slot] = CipherState.current;
-                int position = CipherState.index;
-                char encoded = dataChars[CipherState.index];
+                state[slot] = CryptoState.scratch;
+                int position = CryptoState.index;
+                char encoded = dataChars[CryptoState.index];
                 decoded[position] = (char) (int) (state[slot] ^ encoded ^ cipherKey ^ cipherOffset ^ cipherMask);
-                CipherState.index++;
+                CryptoState.index++;
             }
             result = new String(decoded);
         }

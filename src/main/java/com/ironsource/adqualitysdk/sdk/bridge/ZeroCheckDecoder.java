@@ -47,7 +47,7 @@ public final class ZeroCheckDecoder extends ComparisonExpression {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getOperator() {
 
         int step = seed + 67;
         guard = step % 128;
