@@ -2,14 +2,14 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-final class ActionCallback implements ActionItem {
+final class ActionCallback implements Callback {
 
     private List args;
-    private EventHandler handler;
+    private FunctionCall handler;
     private ExecutionContext scope;
     private BridgeContext dispatcher;
 
-    ActionCallback(List list, EventHandler handler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    ActionCallback(List list, FunctionCall handler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
 
         this.args = list;
         this.handler = handler;

@@ -3,23 +3,25 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import java.util.List;
 
 public interface AdController {
-    String getEndpoint();
+    String getId();
 
     String getName();
 
-    String getStatus();
+    String getAdapterName();
 
-    String getToken();
+    String getAdapterKey();
 
     String getType();
 
     String getVersion();
 
-    String notifyChanged();
+    String getFormat();
 
     void pause();
 
     void stop();
 
-    void update(String name, List<Object> args);
+    void dispatchEvent(String name, List<Object> args);
+
+    String findAdapterMatch();
 }

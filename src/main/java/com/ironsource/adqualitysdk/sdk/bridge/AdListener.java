@@ -174,19 +174,19 @@ public interface AdListener extends MediaAdHost {
      Registers a receiver for broadcast-like events.
      @param sink receiver
      */
-    void registerSink(ActionItem sink);
+    void registerSink(Callback sink);
 
     /**
      Unregisters a previously registered receiver.
      @param sink receiver
      */
-    void unregisterSink(ActionItem sink);
+    void unregisterSink(Callback sink);
 
     /**
      Returns the configuration data.
      @return configuration data
      */
-    ConfigData getConfigData();
+    SdkConfig getConfigData();
 
     /**
      Compares two strings.

@@ -38,8 +38,8 @@ public final class AdLoader extends BaseController {
             int stepParity = step % 2;
             // A non-empty profile value is applied directly; an empty or null value falls back to
             // fetching with the profile's endpoint and region.
-            if ((TextUtils.isEmpty(profile.getValue()) ? 1 : 0) != 1) {
-                this.updateValue(profile.getValue());
+            if ((TextUtils.isEmpty(profile.getLabel()) ? 1 : 0) != 1) {
+                this.updateValue(profile.getLabel());
             } else {
                 int nextStep = branchState + 61;
                 branchSeed = nextStep % 128;
@@ -193,7 +193,7 @@ public final class AdLoader extends BaseController {
         int step = branchSeed + 75;
         branchState = step % 128;
         int stepParity = step % 2;
-        String result = this.console.getVersion();
+        String result = this.console.getPlatform();
         int nextStep = branchState + 29;
         branchSeed = nextStep % 128;
         int nextParity = nextStep % 2;
@@ -205,7 +205,7 @@ public final class AdLoader extends BaseController {
         int step = branchState + 17;
         branchSeed = step % 128;
         int stepParity = step % 2;
-        String result = this.console.getId();
+        String result = this.console.getUrl();
         int nextStep = branchSeed + 103;
         branchState = nextStep % 128;
         int nextParity = nextStep % 2;

@@ -1,9 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 /**
- * The adapter of the app's ad network: it resolves the names that scripts give its SDK's classes.
+ * The adapter of an ad network in the app: its key, its name and the classes of its SDK that scripts name.
  */
 public abstract class AdapterInstance {
+
+    /** The version of the network's SDK in the app. */
+    public abstract String getKey();
+
+    public abstract String getName();
 
     public abstract Object resolve(String name);
 }

@@ -13,8 +13,8 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     private static char[] charTable = {};
     private static long decodeSeed = -1591485272203699571L;
     private EventBridge owner;
-    private EventHandler attachHandler;
-    private EventHandler detachHandler;
+    private FunctionCall attachHandler;
+    private FunctionCall detachHandler;
     private List args;
     private boolean flag;
     final ExecutionContext scope;
@@ -35,7 +35,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
         return str;
     }
 
-    AttachStateListener(EventBridge eventBridge, EventHandler attachHandler, EventHandler detachHandler, List list, boolean flag, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    AttachStateListener(EventBridge eventBridge, FunctionCall attachHandler, FunctionCall detachHandler, List list, boolean flag, ExecutionContext executionContext, BridgeContext uiDispatcher) {
         this.owner = eventBridge;
         this.attachHandler = attachHandler;
         this.detachHandler = detachHandler;
@@ -70,7 +70,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
         counterA = (counterB + 1) % 128;
     }
 
-    private void dispatch(EventHandler eventHandler, View view) {
+    private void dispatch(FunctionCall eventHandler, View view) {
         int i = counterB + 83;
         counterA = i % 128;
         List handlerArgs;

@@ -71,7 +71,7 @@ public abstract class BaseController implements AdController {
     }
 
     public String getLabel() {
-        return getEndpoint();
+        return getValue();
     }
 
     private synchronized void setValue(String str) {

@@ -14,7 +14,7 @@ public final class CallbackFunctions extends BaseFunction {
     public final BaseTask createCallback(final BridgeContext ch, final List<Object> list, final ExecutionContext scope) {
         BaseTask task;
         try {
-            final EventHandler eventHandler = findHandler(ch, getArg(list, 0, String.class));
+            final FunctionCall eventHandler = findHandler(ch, arg(list, 0, String.class));
             final List<Object> list1 = subList(list, 1);
             task = new BaseTask() {
                 @Override
@@ -114,7 +114,7 @@ public final class CallbackFunctions extends BaseFunction {
     public final Object createFunction(final BridgeContext ch, List<Object> list, final ExecutionContext scope) {
         Transformer function;
         try {
-            final EventHandler eventHandler = findHandler(ch, getArg(list, 0, String.class));
+            final FunctionCall eventHandler = findHandler(ch, arg(list, 0, String.class));
             function = new Transformer() {
                 @Override
                 public final Object apply(List<Object> list) {
@@ -137,7 +137,7 @@ public final class CallbackFunctions extends BaseFunction {
         int i = position + 101;
         counter = i % 128;
         int i2 = i % 2;
-        Object apply = getArg(list, 0, Transformer.class).apply(subList(list, 1));
+        Object apply = arg(list, 0, Transformer.class).apply(subList(list, 1));
         int i3 = counter + 99;
         position = i3 % 128;
         int i4 = i3 % 2;
@@ -148,7 +148,7 @@ public final class CallbackFunctions extends BaseFunction {
         int i = counter + 27;
         position = i % 128;
         int i2 = i % 2;
-        BaseTask baseTask = getArg(list, 0, BaseTask.class);
+        BaseTask baseTask = arg(list, 0, BaseTask.class);
         int i3 = position + 63;
         counter = i3 % 128;
         if (i3 % 2 != 0) {
@@ -163,14 +163,14 @@ public final class CallbackFunctions extends BaseFunction {
         counter = i % 128;
         int i2 = i % 2;
         long intValue = 0;
-        if (((list.size() > 1 ? (char) 24 : 'A') == 'A' || !isType(list, 1, Integer.class)) ? false : true) {
-            intValue = getArg(list, 1, Integer.class).intValue();
+        if (((list.size() > 1 ? (char) 24 : 'A') == 'A' || !hasArg(list, 1, Integer.class)) ? false : true) {
+            intValue = arg(list, 1, Integer.class).intValue();
             int i3 = counter + 1;
             position = i3 % 128;
             int i4 = i3 % 2;
         } else {
             if ((list.size() > 2 ? 'A' : ';') != ';') {
-                intValue = getArg(list, 2, Integer.class).intValue();
+                intValue = arg(list, 2, Integer.class).intValue();
             }
         }
         return intValue;

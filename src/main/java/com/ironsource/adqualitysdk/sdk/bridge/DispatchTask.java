@@ -5,10 +5,10 @@ import java.util.List;
 final class DispatchTask extends AbstractCallback {
 
     private AttachStateListener owner;
-    private EventHandler handler;
+    private FunctionCall handler;
     private List args;
 
-    DispatchTask(AttachStateListener attachStateListener, EventHandler eventHandler, List list) {
+    DispatchTask(AttachStateListener attachStateListener, FunctionCall eventHandler, List list) {
 
         owner = attachStateListener;
         handler = eventHandler;

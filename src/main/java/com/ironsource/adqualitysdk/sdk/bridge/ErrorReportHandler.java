@@ -38,9 +38,9 @@ public final class ErrorReportHandler extends BaseFunction {
                 callSeed = i2 % 128;
                 int i3 = i2 % 2;
             }
-            context.getHost().report(context.getTag(), tag, label, error, json, fatal);
+            context.getHost().logError(context.getTag(), tag, label, error, json, fatal);
         } else {
-            context.getHost().report(context.getTag(), tag, label, error, null, false);
+            context.getHost().logError(context.getTag(), tag, label, error, null, false);
         }
         return null;
     }

@@ -37,7 +37,7 @@ public final class EventHandler extends BaseFunction {
         int i = callIndex + 125;
         callSeed = i % 128;
         if (i % 2 == 0) {
-            final FunctionCall functionCall = context.getFunction(arg(args, 1, String.class));
+            final FunctionCall functionCall = context.findFunction(arg(args, 1, String.class));
             if (functionCall == null) {
                 return null;
             }
@@ -45,11 +45,11 @@ public final class EventHandler extends BaseFunction {
                 @Override
                 public final JSONObject invoke(String key, JSONObject param) {
                     List<Object> arguments = Arrays.<Object>asList(new Object[]{key, param});
-                    return (JSONObject) functionCall.call(scope, context, arguments).evaluate();
+                    return (JSONObject) functionCall.call(scope, context, arguments).getValue();
                 }
             });
         } else {
-            final FunctionCall functionCall2 = context.getFunction(arg(args, 0, String.class));
+            final FunctionCall functionCall2 = context.findFunction(arg(args, 0, String.class));
             if (functionCall2 == null) {
                 return null;
             }
@@ -57,7 +57,7 @@ public final class EventHandler extends BaseFunction {
                 @Override
                 public final JSONObject invoke(String key, JSONObject param) {
                     List<Object> arguments = Arrays.<Object>asList(new Object[]{key, param});
-                    return (JSONObject) functionCall2.call(scope, context, arguments).evaluate();
+                    return (JSONObject) functionCall2.call(scope, context, arguments).getValue();
                 }
             });
         }
@@ -95,7 +95,7 @@ public final class EventHandler extends BaseFunction {
         int i = callSeed + 41;
         callIndex = i % 128;
         int i2 = i % 2;
-        long now = context.getHost().now();
+        long now = context.getHost().getElapsedTime();
         int i3 = callIndex + 67;
         callSeed = i3 % 128;
         int i4 = i3 % 2;
@@ -106,7 +106,7 @@ public final class EventHandler extends BaseFunction {
         int i = callSeed + 71;
         callIndex = i % 128;
         int i2 = i % 2;
-        JSONObject j = context.getHost().getJson();
+        JSONObject j = context.getHost().getJsonState();
         int i3 = callSeed + 27;
         callIndex = i3 % 128;
         int i4 = i3 % 2;
@@ -117,7 +117,7 @@ public final class EventHandler extends BaseFunction {
         int i = callSeed + 43;
         callIndex = i % 128;
         boolean z = i % 2 != 0;
-        Activity a = context.getHost().getActivity();
+        Activity a = context.getHost().getLegacyActivity();
         if (z) {
             ((EventHandler) null).superHashCode();
         }
@@ -184,13 +184,13 @@ public final class EventHandler extends BaseFunction {
         callIndex = i % 128;
         int i2 = i % 2;
         String name = arg(args, 0, String.class);
-        List<Object> payload = tail(args, 1);
-        ClickTracker tracker = SdkManager.getInstance().getTracker();
+        List<Object> payload = subList(args, 1);
+        AdController tracker = SdkManager.getInstance().getTracker();
         if (tracker != null) {
             int i3 = callIndex + 117;
             callSeed = i3 % 128;
             int i4 = i3 % 2;
-            tracker.dispatch(name, payload);
+            tracker.dispatchEvent(name, payload);
         }
         return null;
     }

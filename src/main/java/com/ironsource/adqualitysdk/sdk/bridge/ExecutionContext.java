@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
@@ -45,6 +46,15 @@ public final class ExecutionContext {
             }
         }
         this.variables.put(name, value);
+    }
+
+    /** Declares names in this scope, so that scripts that set them set them here. */
+    public final void setItems(List<String> names) {
+        for (String name : names) {
+            if (!this.variables.containsKey(name)) {
+                this.variables.put(name, null);
+            }
+        }
     }
 
     /** The global scope this scope belongs to: the nearest one opened as global, else the root. */

@@ -9,14 +9,14 @@ public final class JsonHandler extends BaseFunction {
         JSONObject target = arg(args, 0, JSONObject.class);
         JSONObject source = arg(args, 1, JSONObject.class);
         boolean overwrite = args.size() > 2 ? arg(args, 2, Boolean.class).booleanValue() : true;
-        context.getHost().merge(target, source, overwrite);
+        context.getHost().mergeJsonWithFlag(target, source, overwrite);
         return null;
     }
     public static JSONObject getJsonValue(BridgeContext context, List<Object> args) {
-        return context.getHost().get(arg(args, 0, JSONObject.class));
+        return context.getHost().processJson(arg(args, 0, JSONObject.class));
     }
     public static boolean hasJsonValue(BridgeContext context, List<Object> args) {
-        return context.getHost().has(arg(args, 0, JSONObject.class));
+        return context.getHost().isJsonEmpty(arg(args, 0, JSONObject.class));
     }
     public static JSONObject getStoredJson(BridgeContext context) {
         return context.getStoredJson();

@@ -10,7 +10,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
     private static int counterA;
     private static int counterB = 1;
 
-    final EventHandler handler;
+    final FunctionCall handler;
     final ExecutionContext scope;
     final BridgeContext dispatcher;
 
@@ -34,7 +34,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
         }
     }
 
-    LayoutChangeListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    LayoutChangeListener(EventBridge eventBridge, List list, boolean flag, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
 
         this.owner = eventBridge;
         this.args = list;

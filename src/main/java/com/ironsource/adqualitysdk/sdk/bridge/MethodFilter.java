@@ -76,7 +76,7 @@ public class MethodFilter extends FieldBase {
     }
 
     @Override
-    public final Object dispatch(String name, List<Object> args, Scope sc, ExecutionContext gs) {
+    public final Object invoke(String name, List<Object> args, Scope sc, ExecutionContext gs) {
         int action = -1;
         switch (name.hashCode()) {
             case -1459300997: {
@@ -125,10 +125,10 @@ public class MethodFilter extends FieldBase {
         }
         switch (action) {
             case 0:
-                configure(getArg(args, 0, Class.class), getArg(args, 1, Integer.class), getArg(args, 2, Boolean.class),
-                        getArg(args, 3, List.class), getArg(args, 4, List.class), getArg(args, 5, Integer.class),
-                        getArg(args, 6, Integer.class), getArg(args, 7, Integer.class), getArg(args, 8, Boolean.class),
-                        getArg(args, 9, Integer.class));
+                configure(arg(args, 0, Class.class), arg(args, 1, Integer.class), arg(args, 2, Boolean.class),
+                        arg(args, 3, List.class), arg(args, 4, List.class), arg(args, 5, Integer.class),
+                        arg(args, 6, Integer.class), arg(args, 7, Integer.class), arg(args, 8, Boolean.class),
+                        arg(args, 9, Integer.class));
                 return null;
             case 1:
                 return getTargetClass();
@@ -143,7 +143,7 @@ public class MethodFilter extends FieldBase {
             case 6:
                 return getIndex();
             default:
-                return super.dispatch(name, args, sc, gs);
+                return super.invoke(name, args, sc, gs);
         }
     }
 
@@ -192,12 +192,12 @@ public class MethodFilter extends FieldBase {
         }
 
         private Builder addFlags(int mask) {
-            filter.flags |= mask;
+            filter.x |= mask;
             return this;
         }
 
         private Builder combineFlags(int flags) {
-            filter.extraFlags |= flags;
+            filter.y |= flags;
             return this;
         }
 
@@ -303,31 +303,31 @@ public class MethodFilter extends FieldBase {
                 }
                 switch (action) {
                     case 0:
-                        return setTargetClass(getArg(params, 0, Class.class));
+                        return setTargetClass(arg(params, 0, Class.class));
                     case 1:
-                        return setParamTypes(getArg(params, 0, List.class));
+                        return setParamTypes(arg(params, 0, List.class));
                     case 2:
-                        return setIndex(getArg(params, 0, Integer.class));
+                        return setIndex(arg(params, 0, Integer.class));
                     case 3:
-                        return setArity(getArg(params, 0, Integer.class));
+                        return setArity(arg(params, 0, Integer.class));
                     case 4:
-                        return setEnabled(getArg(params, 0, Boolean.class));
+                        return setEnabled(arg(params, 0, Boolean.class));
                     case 5:
-                        return addFlags(getArg(params, 0, Integer.class));
+                        return addFlags(arg(params, 0, Integer.class));
                     case 6:
-                        return combineFlags(getArg(params, 0, Integer.class));
+                        return combineFlags(arg(params, 0, Integer.class));
                     case 7:
-                        return setEnabledAndIndex(getArg(params, 0, Boolean.class),
-                                params.size() > 1? getArg(params, 1, Integer.class): -1);
+                        return setEnabledAndIndex(arg(params, 0, Boolean.class),
+                                params.size() > 1? arg(params, 1, Integer.class): -1);
                     case 8:
-                        return addParamType(getArg(params, 0, Class.class));
+                        return addParamType(arg(params, 0, Class.class));
                     case 9:
                         return reset();
                     case 10:
                         return build();
                     default:
-                        // an unmatched name repeats the lookup
-                        continue;
+                        // an unmatched name is none of the builder's
+                        return null;
                 }
             }
         }

@@ -91,8 +91,8 @@ public final class MethodFinder {
 
         public final boolean matches(Method method) {
             // If we have some criteria and that matches the method then proceed
-            if (criteria != null && (method.getModifiers() & criteria.getRequiredModifiers())
-                    == criteria.getRequiredModifiers() && (method.getModifiers() & criteria.getExcludedModifiers()) == 0) {
+            if (criteria != null && (method.getModifiers() & criteria.getX())
+                    == criteria.getX() && (method.getModifiers() & criteria.getY()) == 0) {
 
                 // Check whether given criteria does not contain the actual method return type
                 if (criteria.getParamTypes().contains(method.getReturnType())) {

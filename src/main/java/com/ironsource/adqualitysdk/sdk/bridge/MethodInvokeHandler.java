@@ -29,7 +29,7 @@ public final class MethodInvokeHandler extends BaseFunction {
             paramClasses.toArray(types);
             result = MemberMerger.invokeMethod(type, methodArgs, types);
         } catch (Exception e) {
-            String status = context.getAdLoader().getStatus();
+            String status = context.getAdLoader().getAdapterName();
             StringBuilder append = new StringBuilder()
                     .append(decryptString(new int[]{}, 18 - ImageFormat.getBitsPerPixel(0)).intern())
                     .append(type.getName())

@@ -10,12 +10,12 @@ final class ReceiverListener extends BroadcastReceiver {
 
     private EventBridge owner;
     private boolean flag;
-    final EventHandler handler;
+    final FunctionCall handler;
     final ExecutionContext scope;
     final BridgeContext dispatcher;
     final List args;
 
-    ReceiverListener(EventBridge eventBridge, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher, List list) {
+    ReceiverListener(EventBridge eventBridge, boolean flag, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher, List list) {
 
         this.owner = eventBridge;
         this.flag = flag;

@@ -4,11 +4,11 @@ import java.util.List;
 
 final class ScheduledCallTask extends BaseTask {
 
-    private ScriptCallRouter owner;
+    private BridgeContext owner;
     private List arguments;
     private String eventName;
 
-    ScheduledCallTask(ScriptCallRouter owner, String eventName, List arguments) {
+    ScheduledCallTask(BridgeContext owner, String eventName, List arguments) {
         this.owner = owner;
         this.eventName = eventName;
         this.arguments = arguments;
@@ -16,6 +16,6 @@ final class ScheduledCallTask extends BaseTask {
 
     @Override
     public final void run() {
-        ScriptCallRouter.invoke(owner, eventName, arguments);
+        BridgeContext.invoke(owner, eventName, arguments);
     }
 }

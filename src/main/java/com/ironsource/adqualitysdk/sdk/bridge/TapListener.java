@@ -7,7 +7,7 @@ import java.util.List;
 
 final class TapListener extends GestureDetector.SimpleOnGestureListener {
 
-    final EventHandler handler;
+    final FunctionCall handler;
     final ExecutionContext scope;
     final BridgeContext dispatcher;
 
@@ -15,7 +15,7 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
     private List args;
     private boolean flag;
 
-    TapListener(EventBridge eventBridge, List list, boolean flag, EventHandler eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    TapListener(EventBridge eventBridge, List list, boolean flag, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
 
         this.owner = eventBridge;
         this.args = list;

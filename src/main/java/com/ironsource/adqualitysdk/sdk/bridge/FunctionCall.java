@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class EventHandler {
+public class FunctionCall {
     private String name;
     private Expression handler;
     private String[] argNames;
@@ -17,7 +17,7 @@ public class EventHandler {
         return name;
     }
 
-    public EventHandler(String str, String key, JSONObject jSONObject) {
+    public FunctionCall(String str, String key, JSONObject jSONObject) {
         this.name = StringDecoder.decode(key);
         List list = JsonUtils.toListWith(jSONObject.optJSONArray(decodeString(false, "", new int[]{}).intern()), new JsonUtils.ItemReader() {
             @Override
