@@ -67,7 +67,7 @@ public final class IronSourceDecoder implements AdapterInfo {
 
     private static boolean isClassAvailable() {
         try {
-            if ((Prode.getBoolean() ? 1 : 0) != 1) {
+            if ((Prode.isEnabled() ? 1 : 0) != 1) {
                 Class.forName(decryptString(new int[0], 57 - Gravity.getAbsoluteGravity(0, 0)).intern());
                 return true;
             }

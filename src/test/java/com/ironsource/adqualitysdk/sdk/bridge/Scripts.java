@@ -16,9 +16,14 @@ final class Scripts {
     }
 
     static BridgeContext campaign(ConfigChain chain, AdListener host) {
+        return campaign(chain, host, null);
+    }
+
+    /** A campaign whose loader and scripts use that network adapter. */
+    static BridgeContext campaign(ConfigChain chain, AdListener host, AdapterInstance adapter) {
         Application app = RuntimeEnvironment.getApplication();
-        AdLoader loader = new AdLoader(app, new RemoteConfig("{}", null), host, new Cache(), null);
-        return new BridgeContext(loader, new Cache(), null, chain, new ExecutionContext(new HashMap<String, Object>(), null, true));
+        AdLoader loader = new AdLoader(app, new RemoteConfig("{}", null), host, new Cache(), adapter);
+        return new BridgeContext(loader, new Cache(), adapter, chain, new ExecutionContext(new HashMap<String, Object>(), null, true));
     }
 
     static Expression parse(String source) {

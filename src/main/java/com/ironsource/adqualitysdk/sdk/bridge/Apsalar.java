@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/** A network of Utils' registry whose SDK class is not named here (see UnnamedNetwork). */
+final class Apsalar extends UnnamedNetwork {
+}

@@ -1,0 +1,8 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+/** The descriptor of a network of Utils' registry whose SDK class is not named here (see UnnamedNetwork). */
+final class MoPub {
+
+    static final class Adapter extends UnnamedNetwork {
+    }
+}

@@ -1,0 +1,28 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import java.util.Collections;
+import java.util.Map;
+
+/** The adapter of the Presage network: it knows no version member, classes or handlers by name. */
+final class PresageAdapter extends AdAdapter {
+
+    PresageAdapter(String name, AdListener host) {
+        super(name, host);
+    }
+
+    @Override
+    public final String getSdkVersion() {
+        // no version member of this SDK is known here
+        return null;
+    }
+
+    @Override
+    final Class resolveClass(String name) {
+        return null;
+    }
+
+    @Override
+    final Map<String, Handler> createHandlerMap() {
+        return Collections.emptyMap();
+    }
+}
