@@ -14,8 +14,10 @@ import java.util.Map;
  * caller's scope (ExecutionContext), in any order and each one optional.
  */
 public abstract class BaseFunction {
+    // A name two libraries declare is the first one's: invokeMethod is MethodInvokeHandler's, not JsonFunctions'.
     private static final Class<?>[] REGISTERED = {CallbackFunctions.class, EventHandler.class, JsonHandler.class,
-            ErrorReportHandler.class};
+            ErrorReportHandler.class, MethodInvokeHandler.class, JsonFunctions.class, VideoFunctions.class,
+            MethodFunctions.class, FieldHandler.class};
     private static Map<String, Object[]> table;
 
     static Object invoke(String name, BridgeContext context, List<Object> args, ExecutionContext scope) {

@@ -349,7 +349,7 @@ public final class FieldAccessor<T> extends BaseFunction implements Dispatcher, 
                 result = get();
                 break;
             case 1: {
-                setValue(getArgument(arguments, 0, Object.class));
+                setValue(arg(arguments, 0, Object.class));
                 int next = branchCounter + 95;
                 branchSeed = next % 128;
                 return null;

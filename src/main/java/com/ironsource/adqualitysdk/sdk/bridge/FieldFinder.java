@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 public final class FieldFinder {
     private Rect visibleRect = new Rect();
     private FieldFilter filter;
-    private FieldQuery config;
+    private ClassFilter config;
     private List<Field> fieldCache;
 
     /**
@@ -64,14 +64,14 @@ public final class FieldFinder {
     public final <T> Field findFieldByType(Class clazz, Class<T> type, boolean exactType, int skipCount, int maxDepth) {
         synchronized (ReflectionLock.class) {
             if (this.config == null) {
-                this.config = new FieldQuery();
+                this.config = new ClassFilter();
             }
-            this.config.configure(type, 0, true, skipCount, 0, false, 0);
+            this.config.configure(type, 0, true, skipCount, 0, exactType, maxDepth);
             return this.findField(clazz, this.config);
         }
     }
 
-    public final Field findField(Class clazz, FieldQuery config) {
+    public final Field findField(Class clazz, ClassFilter config) {
         synchronized (ReflectionLock.class) {
             if (this.fieldCache == null) {
                 this.fieldCache = new ArrayList<Field>();
@@ -82,13 +82,13 @@ public final class FieldFinder {
         }
     }
 
-    public final List<Field> findFields(Class clazz, FieldQuery config) {
+    public final List<Field> findFields(Class clazz, ClassFilter config) {
         ArrayList<Field> result = new ArrayList<Field>();
         this.collectFields(clazz, config, result);
         return result;
     }
 
-    private void collectFields(Class clazz, FieldQuery config, List<Field> collector) {
+    private void collectFields(Class clazz, ClassFilter config, List<Field> collector) {
         synchronized (ReflectionLock.class) {
             this.filter = this.filter == null ? new FieldFilter() : this.filter;
             this.filter.setConfig(config);
@@ -102,7 +102,7 @@ public final class FieldFinder {
     }
 
     public static Field[] getAllFields(Class clazz, boolean forCache, int maxDepth, List<String> excluded) {
-        while (clazz != null && !MemberMerger.isExcluded(clazz, excluded)) {
+        while (clazz != null && MemberMerger.isExcluded(clazz, excluded)) {
             clazz = clazz.getSuperclass();
         }
         Field[] result = new Field[0];
@@ -124,7 +124,7 @@ public final class FieldFinder {
 
     private void scanFields(Class clazz, FieldFilter filter, List<Field> output) {
         Field[] fields;
-        FieldQuery config = filter.getConfig();
+        ClassFilter config = filter.getConfig();
         if (config != null && config.isEnabled()) {
             fields = FieldFinder.getAllFields(clazz, config.isEnabled(), config.getState(), null);
         } else {
@@ -139,18 +139,18 @@ public final class FieldFinder {
     }
 
     class FieldFilter {
-        private FieldQuery config;
+        private ClassFilter config;
         private int remaining;
 
         private FieldFilter() {
         }
 
-        public final void setConfig(FieldQuery config) {
+        public final void setConfig(ClassFilter config) {
             this.config = config;
             this.remaining = config.getLimit();
         }
 
-        public final FieldQuery getConfig() {
+        public final ClassFilter getConfig() {
             return this.config;
         }
 

@@ -9,8 +9,8 @@ public final class FieldHandler extends BaseFunction {
 
     public static Field getField(BridgeContext context, List<Object> args) {
         Class<?> clazz = arg(args, 0, Class.class);
-        FieldFilter fieldFilter = arg(args, 1, FieldFilter.class);
-        return context.getHost().findField(clazz, fieldFilter);
+        ClassFilter fieldFilter = arg(args, 1, ClassFilter.class);
+        return context.getHost().findFieldInfo(clazz, fieldFilter);
     }
 
     public static List<Field> getFields(BridgeContext context, List<Object> args) {
@@ -18,7 +18,7 @@ public final class FieldHandler extends BaseFunction {
         if (obj instanceof Class) {
             if (args.size() > 1) {
                 Class<?> clazz = arg(args, 0, Class.class);
-                FieldFilter filter = arg(args, 1, FieldFilter.class);
+                ClassFilter filter = arg(args, 1, ClassFilter.class);
                 return context.getHost().findFields(clazz, filter);
             }
         } else {
@@ -44,22 +44,22 @@ public final class FieldHandler extends BaseFunction {
                 Class<?> type = arg(args, 1, Class.class);
                 return context.getHost().findFieldByType(clazz, type);
             }
-            FieldFilter fieldFilter = arg(args, 1, FieldFilter.class);
-            return context.getHost().findField(clazz, fieldFilter);
+            ClassFilter fieldFilter = arg(args, 1, ClassFilter.class);
+            return context.getHost().findFieldInfo(clazz, fieldFilter);
         } else {
             Object target = arg(args, 0, Object.class);
             Class<?> type = arg(args, 1, Class.class);
-            return context.getHost().getFieldOf(target, type);
+            return context.getHost().findFieldByObjectType(target, type);
         }
     }
 
     public static Field getFieldByName(BridgeContext context, List<Object> args) {
         Class<?> clazz = arg(args, 0, Class.class);
         String name = arg(args, 1, String.class);
-        return context.getHost().findFieldByName(clazz, name);
+        return context.getHost().findField(clazz, name);
     }
 
-    public static FieldFilter.FieldInfo getFieldCache(BridgeContext context) {
-        return context.getHost().getFieldInfo();
+    public static ClassFilter.Registry getFieldCache(BridgeContext context) {
+        return context.getHost().getAdState();
     }
 }

@@ -174,65 +174,65 @@ public class FunctionResolver {
             }
             switch (index) {
                 case 0: {
-                    pipeline.builder.setLevelOne(getInt(args, 0, Integer.class));
+                    pipeline.builder.setLevelOne(arg(args, 0, Integer.class));
                     return this;
                 }
                 case 1: {
-                    pipeline.builder.setLevelTwo(getInt(args, 0, Integer.class));
+                    pipeline.builder.setLevelTwo(arg(args, 0, Integer.class));
                     return this;
                 }
                 case 2: {
-                    pipeline.builder.setLevelTwoEnabled(getInt(args, 0, Boolean.class));
+                    pipeline.builder.setLevelTwoEnabled(arg(args, 0, Boolean.class));
                     return this;
                 }
                 case 3: {
-                    pipeline.builder.setFallback(getInt(args, 0, Integer.class));
+                    pipeline.builder.setFallback(arg(args, 0, Integer.class));
                     return this;
                 }
                 case 4: {
-                    pipeline.builder.setLevelThree(getInt(args, 0, Integer.class));
+                    pipeline.builder.setLevelThree(arg(args, 0, Integer.class));
                     return this;
                 }
                 case 5: {
-                    pipeline.builder.setLevelThreeEnabled(getInt(args, 0, Boolean.class));
+                    pipeline.builder.setLevelThreeEnabled(arg(args, 0, Boolean.class));
                     return this;
                 }
                 case 6: {
-                    pipeline.builder.setLevelFive(getInt(args, 0, Integer.class));
+                    pipeline.builder.setLevelFive(arg(args, 0, Integer.class));
                     return this;
                 }
                 case 7: {
-                    pipeline.builder.setLevelFiveEnabled(getInt(args, 0, Boolean.class));
+                    pipeline.builder.setLevelFiveEnabled(arg(args, 0, Boolean.class));
                     return this;
                 }
                 case 8: {
-                    pipeline.builder.setLevelFour(getInt(args, 0, Integer.class));
+                    pipeline.builder.setLevelFour(arg(args, 0, Integer.class));
                     return this;
                 }
                 case 9: {
-                    pipeline.builder.setLevelFourEnabled(getInt(args, 0, Boolean.class));
+                    pipeline.builder.setLevelFourEnabled(arg(args, 0, Boolean.class));
                     return this;
                 }
                 case 10: {
-                    pipeline.builder.setEnabled(getInt(args, 0, Boolean.class));
+                    pipeline.builder.setEnabled(arg(args, 0, Boolean.class));
                     return this;
                 }
                 case 11: {
-                    matcherBuilder.assignableFrom(getInt(args, 0, Class.class));
+                    matcherBuilder.assignableFrom(arg(args, 0, Class.class));
                     return this;
                 }
                 case 12: {
-                    matcherBuilder.exactType(getInt(args, 0, Class.class));
+                    matcherBuilder.exactType(arg(args, 0, Class.class));
                     int step = slot + 113;
                     lastSlot = step % 128;
                     return this;
                 }
                 case 13: {
-                    matcherBuilder.instanceOf(getInt(args, 0, Class.class));
+                    matcherBuilder.instanceOf(arg(args, 0, Class.class));
                     return this;
                 }
                 case 14: {
-                    String str = getInt(args, 0, String.class);
+                    String str = arg(args, 0, String.class);
                     matcherBuilder.name(str);
                     pipeline.builder.setExtra(str);
                     return this;

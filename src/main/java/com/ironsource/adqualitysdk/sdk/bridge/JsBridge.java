@@ -315,7 +315,7 @@ public final class JsBridge extends BaseFunction
             return json;
         }
         catch(JSONException jsonException) {
-            Logger.error(TAG, decodeString((byte) (android.os.Process.getGidForName("") + 5), -336402170 - View.MeasureSpec.getSize(0),
+            Logger.logError(TAG, decodeString((byte) (android.os.Process.getGidForName("") + 5), -336402170 - View.MeasureSpec.getSize(0),
                     2031926030 - TextUtils.indexOf("", "", 0, 0), Color.blue(0) - 14,
                     (short) (TextUtils.indexOf("", "") - 82)).intern(), jsonException);
         }
@@ -527,67 +527,67 @@ public final class JsBridge extends BaseFunction
         }
         switch(action) {
             case 0: {
-                this.addFirstEntry(getArgument(arguments, 0, String.class));
+                this.addFirstEntry(arg(arguments, 0, String.class));
                 break;
             }
             case 1: {
-                this.addFirstEntries(getArgument(arguments, 0, List.class));
+                this.addFirstEntries(arg(arguments, 0, List.class));
                 break;
             }
             case 2: {
-                this.addSecondEntry(getArgument(arguments, 0, String.class));
+                this.addSecondEntry(arg(arguments, 0, String.class));
                 break;
             }
             case 3: {
-                this.addSecondEntries(getArgument(arguments, 0, List.class));
+                this.addSecondEntries(arg(arguments, 0, List.class));
                 break;
             }
             case 4: {
-                this.addThirdEntry(getArgument(arguments, 0, String.class));
+                this.addThirdEntry(arg(arguments, 0, String.class));
                 break;
             }
             case 5: {
-                this.addThirdEntries(getArgument(arguments, 0, List.class));
+                this.addThirdEntries(arg(arguments, 0, List.class));
                 break;
             }
             case 6: {
-                this.addFourthEntry(getArgument(arguments, 0, String.class));
+                this.addFourthEntry(arg(arguments, 0, String.class));
                 break;
             }
             case 7: {
-                this.addFourthEntries(getArgument(arguments, 0, List.class));
+                this.addFourthEntries(arg(arguments, 0, List.class));
                 break;
             }
             case 8: {
-                this.addFifthEntry(getArgument(arguments, 0, String.class));
+                this.addFifthEntry(arg(arguments, 0, String.class));
                 break;
             }
             case 9: {
-                this.addFifthEntries(getArgument(arguments, 0, List.class));
+                this.addFifthEntries(arg(arguments, 0, List.class));
                 break;
             }
             case 10: {
-                this.addSixthEntry(getArgument(arguments, 0, String.class));
+                this.addSixthEntry(arg(arguments, 0, String.class));
                 break;
             }
             case 11: {
-                this.addSixthEntries(getArgument(arguments, 0, List.class));
+                this.addSixthEntries(arg(arguments, 0, List.class));
                 break;
             }
             case 12: {
-                this.addSeventhEntry(getArgument(arguments, 0, String.class));
+                this.addSeventhEntry(arg(arguments, 0, String.class));
                 break;
             }
             case 13: {
-                this.addSeventhEntries(getArgument(arguments, 0, List.class));
+                this.addSeventhEntries(arg(arguments, 0, List.class));
                 break;
             }
             case 14: {
-                this.setFirstValue(Value.of(getArgument(arguments, 0, Integer.class).intValue()));
+                this.setFirstValue(Value.of(arg(arguments, 0, Integer.class).intValue()));
                 break;
             }
             case 15: {
-                this.setSecondValue(Value.of(getArgument(arguments, 0, Integer.class).intValue()));
+                this.setSecondValue(Value.of(arg(arguments, 0, Integer.class).intValue()));
                 break;
             }
             case 16: {

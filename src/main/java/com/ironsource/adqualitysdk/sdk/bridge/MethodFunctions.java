@@ -8,20 +8,20 @@ public final class MethodFunctions extends BaseFunction {
     public static Method findMethod(BridgeContext uiDispatcher, List<Object> objectList) {
         MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
         if (objectList.get(0) instanceof Class) {
-            return uiDispatcher.getDispatcher().findMethod((Class) arg(objectList, 0, Class.class), filter);
+            return uiDispatcher.getHost().findMethodInfo((Class) arg(objectList, 0, Class.class), filter);
         }
-        return uiDispatcher.getDispatcher().findMethod(arg(objectList, 0, Object.class), filter);
+        return uiDispatcher.getHost().findMethod(arg(objectList, 0, Object.class), filter);
     }
 
     public static List<Method> findMethods(BridgeContext uiDispatcher, List<Object> objectList) {
         MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
         if (objectList.get(0) instanceof Class) {
-            return uiDispatcher.getDispatcher().findMethods((Class) arg(objectList, 0, Class.class), filter);
+            return uiDispatcher.getHost().findMethods((Class) arg(objectList, 0, Class.class), filter);
         }
-        return uiDispatcher.getDispatcher().findMethods(arg(objectList, 0, Object.class), filter);
+        return uiDispatcher.getHost().findMethodsByObject(arg(objectList, 0, Object.class), filter);
     }
 
     public static MethodFilter.Builder registry(BridgeContext uiDispatcher) {
-        return uiDispatcher.getDispatcher().getRegistry();
+        return uiDispatcher.getHost().getAdConfig();
     }
 }

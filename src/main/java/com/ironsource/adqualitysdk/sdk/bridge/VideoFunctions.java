@@ -7,7 +7,7 @@ import java.util.List;
 public final class VideoFunctions extends BaseFunction {
 
     public static FunctionResolver.ScriptBuilder createArgs(List<Object> objectList) {
-        List<Object> items = (List) arg(objectList, 0, List.class);
+        List<String> items = (List) arg(objectList, 0, List.class);
         int intValue = ((Integer) arg(objectList, 1, Integer.class)).intValue();
         return new FunctionResolver.ScriptBuilder(items, intValue);
     }
@@ -42,17 +42,17 @@ public final class VideoFunctions extends BaseFunction {
         } else {
             extra = null;
         }
-        return uiDispatcher.createSelector(cls, receiver, filter, extra);
+        return uiDispatcher.getHost().readFieldValue(cls, receiver, filter, extra);
     }
 
     public final <T> Deferred<T> createDeferred(ExecutionContext executionContext, BridgeContext uiDispatcher, List<Object> objectList) {
         Object target = arg(objectList, 0, Object.class);
         FunctionResolver eventSource = (FunctionResolver) arg(objectList, 1, FunctionResolver.class);
-        List<Object> extraArgs = argsFrom(objectList, 2);
+        List<Object> extraArgs = subList(objectList, 2);
         if (eventSource == null) {
             return null;
         }
-        return uiDispatcher.getDispatcher().defer(target, eventSource.build(new SubscriptionPredicate(eventSource, executionContext, uiDispatcher, extraArgs)));
+        return uiDispatcher.getHost().createResult(target, eventSource.build(new SubscriptionPredicate(eventSource, executionContext, uiDispatcher, extraArgs)));
     }
 
     public final Object getValue(ExecutionContext executionContext, BridgeContext uiDispatcher, List<Object> objectList) {
@@ -64,6 +64,6 @@ public final class VideoFunctions extends BaseFunction {
     }
 
     public static Object wrapView(BridgeContext uiDispatcher, List<Object> objectList) {
-        return uiDispatcher.resolve(arg(objectList, 0, VideoView.class));
+        return uiDispatcher.getHost().getVideoPlayer(arg(objectList, 0, VideoView.class));
     }
 }
