@@ -1,0 +1,5 @@
+// Stand-in for the myTarget SDK (an outside ad SDK) with only the members this project calls.
+package com.my.target.common;
+
+public class MyTargetManager {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the myTarget SDK (an outside ad SDK) with only the members this project calls.
+package com.my.target.common;
+
+public class MyTargetVersion {
+    public static final String VERSION = "1.0.0";
+}
