@@ -22,7 +22,7 @@ final class ActivityEventHandler implements ActivityEventCallback {
     }
 
     @Override
-    public final void onActivityCreated(Activity activity) {
+    public final void onForeground(Activity activity) {
         int i = lastSlot + 77;
         nextSlot = i % 128;
         int i2 = i % 2;
@@ -39,7 +39,7 @@ final class ActivityEventHandler implements ActivityEventCallback {
     }
 
     @Override
-    public final void onActivityDestroyed(Activity activity) {
+    public final void onBackground(Activity activity) {
         int i;
         int i2 = nextSlot + 33;
         lastSlot = i2 % 128;

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public abstract class BaseFunction {
     private static final Class<?>[] REGISTERED = {CallbackFunctions.class, EventHandler.class, JsonHandler.class,
-            ErrorReportHandler.class};
+            ErrorReportHandler.class, EventBridge.class};
     private static Map<String, Object[]> table;
 
     static Object invoke(String name, BridgeContext context, List<Object> args, ExecutionContext scope) {

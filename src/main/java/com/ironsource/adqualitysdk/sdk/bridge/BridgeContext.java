@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -85,6 +86,11 @@ public final class BridgeContext implements AdComponent {
         } catch (RuntimeException e) {
             Logger.logError(context.getTag(), name, e);
         }
+    }
+
+    /** Whether a campaign's list of activity class names lets the activity through; an empty list lets all through. */
+    public static boolean isPermitted(Activity activity, List<String> names) {
+        return names.isEmpty() || names.contains(activity.getClass().getName());
     }
 
     public final void post(BaseTask task) {

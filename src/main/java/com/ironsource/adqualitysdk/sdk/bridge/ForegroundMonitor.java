@@ -49,7 +49,7 @@ public final class ForegroundMonitor {
             public final void onActivityPaused(Activity activity) {
                 handler.postDelayed(new BaseTask() {
                     @Override
-                    public final void execute() {
+                    public final void run() {
                         resumePending = true;
                         if (ForegroundMonitor.this.listener != null) {
                             ForegroundMonitor.this.listener.onBackground(activity);

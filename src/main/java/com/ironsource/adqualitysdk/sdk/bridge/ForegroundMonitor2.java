@@ -29,7 +29,7 @@ public abstract class ForegroundMonitor2 {
     private String packageName;
     private BaseTask pollTask = new BaseTask() {
         @Override
-        public final void runTask() {
+        public final void run() {
             onPoll();
             if (isActive()) {
                 pollHandler.postDelayed(this, 50L);
@@ -181,7 +181,7 @@ public abstract class ForegroundMonitor2 {
             ThreadPool.postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onBackground();
+                    listener.onForeground();
                 }
             });
         }
@@ -199,7 +199,7 @@ public abstract class ForegroundMonitor2 {
             ThreadPool.postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onForeground();
+                    listener.onBackground();
                 }
             });
             recentIndex = (seedIndex + 121) % 128;

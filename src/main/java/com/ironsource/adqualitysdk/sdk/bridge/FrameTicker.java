@@ -37,7 +37,7 @@ public final class FrameTicker {
     public final void start() {
         handler.post(new BaseTask() {
             @Override
-            public final void execute() {
+            public final void run() {
                 if (FrameTicker.this.lifecycleListener == null) {
                     FrameTicker.this.lifecycleListener = new ActivityCallbacksBase() {
                         @Override
@@ -46,7 +46,7 @@ public final class FrameTicker {
                                 FrameTicker.this.running = true;
                                 FrameTicker.this.handler.post(new BaseTask() {
                                     @Override
-                                    public final void execute() {
+                                    public final void run() {
                                         if (FrameTicker.this.running) {
                                             Iterator iterator = (new HashSet<>(FrameTicker.this.listeners)).iterator();
 
@@ -89,7 +89,7 @@ public final class FrameTicker {
                         FrameTicker.this.running = true;
                         FrameTicker.this.handler.post(new BaseTask() {
                             @Override
-                            public final void execute() {
+                            public final void run() {
                                 if (FrameTicker.this.running) {
                                     Iterator iterator = (new HashSet<>(FrameTicker.this.listeners)).iterator();
 
@@ -129,13 +129,13 @@ public final class FrameTicker {
     public final void addListener(final Callback callback) {
         handler.post(new BaseTask() {
             @Override
-            public final void execute() {
+            public final void run() {
                 listeners.add(callback);
                 if (!running && !(new HashSet<>(listeners)).isEmpty()) {
                     running = true;
                     handler.post(new BaseTask() {
                         @Override
-                        public final void execute() {
+                        public final void run() {
                             if (running) {
                                 Iterator iterator = (new HashSet<>(listeners)).iterator();
 
@@ -174,7 +174,7 @@ public final class FrameTicker {
     public final void removeListener(final Callback callback) {
         handler.post(new BaseTask() {
             @Override
-            public final void execute() {
+            public final void run() {
                 listeners.remove(callback);
             }
         });

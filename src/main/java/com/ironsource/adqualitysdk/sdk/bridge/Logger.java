@@ -2,6 +2,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.util.Log;
 
+import org.json.JSONObject;
+
 /**
  * The SDK's log.
  */
@@ -17,5 +19,9 @@ public final class Logger {
 
     public static void log(String tag, String message, Throwable e) {
         Log.d(tag, message, e);
+    }
+
+    public static void log(String tag, String message, JSONObject data) {
+        Log.d(tag, message + " " + data);
     }
 }

@@ -17,7 +17,7 @@ final class OverlayAttacher extends BaseTask {
     private View.OnLayoutChangeListener listener;
 
     @Override
-    public final void execute() {
+    public final void run() {
         this.container.addView(this.overlay, new ViewGroup.LayoutParams(-1, -1));
         this.container.removeOnLayoutChangeListener(this.listener);
         this.container.addOnLayoutChangeListener(this.listener);

@@ -32,7 +32,7 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
             this.dispatcher.post(new TapTask(this, handlerArgs));
             return false;
         } else {
-            return this.handler.call(this.scope, this.dispatcher, handlerArgs).get();
+            return this.handler.call(this.scope, this.dispatcher, handlerArgs).asBoolean();
         }
     }
 }

@@ -63,7 +63,7 @@ public final class VisibleViewTracker {
         FrameTicker.getInstance().addListener(this.frameListener);
         ThreadPool.runOnMainThread(new BaseTask() {
             @Override
-            public final void execute() {
+            public final void run() {
                 Iterator iterator = visibleViews.iterator();
 
                 while(iterator.hasNext()) {

@@ -1,0 +1,126 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.media.MediaPlayer;
+import android.view.GestureDetector;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The built-ins that put a campaign's script functions behind the app's views, media players and activities. A listener
+ * built-in takes the view or player, the function's name, whether the function runs at once (true) or is posted to the
+ * main thread (false), then extra arguments that the function gets after the event's own values.
+ */
+public final class EventBridge extends BaseFunction {
+
+    /** The arguments a script function gets for an event: the event's values, then the extra arguments of the script. */
+    static List<Object> runHandlers(List args, Object... values) {
+        List<Object> handlerArgs = new ArrayList<>(Arrays.asList(values));
+        handlerArgs.addAll(args);
+        return handlerArgs;
+    }
+
+    public final Object addLayoutListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        LayoutChangeListener listener = new LayoutChangeListener(this, subList(args, 3), arg(args, 2, Boolean.class), findHandler(context, arg(args, 1, String.class)), scope, context);
+        arg(args, 0, View.class).addOnLayoutChangeListener(listener);
+        return listener;
+    }
+
+    /** Arguments: the view, the function run on attach, the one run on detach, then as the other listeners. */
+    public final Object addAttachListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        AttachStateListener listener = new AttachStateListener(this, findHandler(context, arg(args, 1, String.class)), findHandler(context, arg(args, 2, String.class)), subList(args, 4), arg(args, 3, Boolean.class), scope, context);
+        arg(args, 0, View.class).addOnAttachStateChangeListener(listener);
+        return listener;
+    }
+
+    /** Single taps are told from the view's touches, which the host hands over ahead of the app's touch listener. */
+    public final Object addTapListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        View view = arg(args, 0, View.class);
+        TapListener listener = new TapListener(this, subList(args, 3), arg(args, 2, Boolean.class), findHandler(context, arg(args, 1, String.class)), scope, context);
+        final GestureDetector detector = new GestureDetector(view.getContext(), listener);
+        context.getHost().setTouchListener(view, (source, target, event) -> detector.onTouchEvent(event));
+        return listener;
+    }
+
+    public final Object addClickListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        List<Object> extra = subList(args, 3);
+        ClickListenerWrapper.ClickCallback callback = (wrapper, view) -> handler.call(scope, context, runHandlers(extra, wrapper, view));
+        context.getHost().setViewListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadViewListener(context, callback));
+        return callback;
+    }
+
+    public final Object addTouchListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        List<Object> extra = subList(args, 3);
+        TouchSource.TouchHandler callback = (wrapper, view, event) -> handler.call(scope, context, runHandlers(extra, wrapper, view, event)).asBoolean();
+        context.getHost().setTouchListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadTouchListener(context, callback));
+        return callback;
+    }
+
+    public final Object addPreparedListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        List<Object> extra = subList(args, 3);
+        PreparedListenerWrapper.PreparedCallback callback = (wrapper, player) -> handler.call(scope, context, runHandlers(extra, wrapper, player));
+        context.getHost().setStateListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadAudioListener(context, callback));
+        return callback;
+    }
+
+    public final Object addCompletionListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        List<Object> extra = subList(args, 3);
+        CompletionListenerWrapper.CompletionCallback callback = (wrapper, player) -> handler.call(scope, context, runHandlers(extra, wrapper, player));
+        context.getHost().setErrorListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadErrorListener(context, callback));
+        return callback;
+    }
+
+    public final Object addInfoListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        List<Object> extra = subList(args, 3);
+        InfoListenerWrapper.InfoCallback callback = (wrapper, player, what, code) -> handler.call(scope, context, runHandlers(extra, wrapper, player, what, code)).asBoolean();
+        context.getHost().setCompletionListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadCompletionListener(context, callback));
+        return callback;
+    }
+
+    public final Object addSeekCompleteListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        List<Object> extra = subList(args, 3);
+        VideoSource.SeekHandler callback = (wrapper, player) -> handler.call(scope, context, runHandlers(extra, wrapper, player));
+        context.getHost().setPreparedListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadPreparedListener(context, callback));
+        return callback;
+    }
+
+    /** Arguments: the function run for each window root view that appears, the one for each that goes, extra arguments. */
+    public final Object watchWindowViews(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        FunctionCall added = findHandler(context, arg(args, 0, String.class));
+        FunctionCall removed = findHandler(context, arg(args, 1, String.class));
+        List<Object> extra = subList(args, 2);
+        ViewVisibilityListener listener = new ViewVisibilityListener() {
+            @Override
+            public void onViewAdded(View view) {
+                added.call(scope, context, runHandlers(extra, view));
+            }
+
+            @Override
+            public void onViewRemoved(View view) {
+                removed.call(scope, context, runHandlers(extra, view));
+            }
+        };
+        VisibleViewTracker.getInstance().addListener(listener);
+        return listener;
+    }
+
+    /** Sends a view tracker's events to the campaign's functions: at once when the second argument is true, else posted. */
+    public final Object sendViewEvents(BridgeContext context, List<Object> args) {
+        ViewEventTracker tracker = arg(args, 0, ViewEventTracker.class);
+        tracker.setDelegate(new ViewJsDispatcher(context, arg(args, 1, Boolean.class)));
+        return tracker;
+    }
+
+    /** Sends the app's foreground and background events to the campaign, for the activities named (all when none). */
+    public final Object watchForeground(BridgeContext context, List<Object> args) {
+        return new ForegroundMonitor(new ActivityEventHandler(context, subList(args, 0)));
+    }
+}
