@@ -13,7 +13,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,7 +23,6 @@ import org.json.JSONObject;
 public final class AdHost implements AdListener {
     private final Context context;
     private final ReflectPair finders = new ReflectPair();
-    private final Map<Callback, Runnable> sinks = new HashMap<>();
 
     public AdHost(Context context) {
         this.context = context;
@@ -189,23 +187,17 @@ public final class AdHost implements AdListener {
 
     @Override
     public final void registerSink(Callback sink) {
-        Runnable tick = sink::onDone;
-        this.sinks.put(sink, tick);
-        ThreadPool.getMainHandler().post(tick);
+        FrameTicker.getInstance().addListener(sink);
     }
 
     @Override
     public final void unregisterSink(Callback sink) {
-        Runnable tick = this.sinks.remove(sink);
-        if (tick != null) {
-            ThreadPool.getMainHandler().removeCallbacks(tick);
-        }
+        FrameTicker.getInstance().removeListener(sink);
     }
 
     @Override
     public final Activity getLegacyActivity() {
-        // the current Activity comes from ActivityHolder (issue [views])
-        return null;
+        return ActivityHolder.getInstance().getCurrent();
     }
 
     @Override
