@@ -32,8 +32,7 @@ public final class AdHost implements AdListener {
 
     @Override
     public final String resolveTemplate(IoUtils.StringPair urls, ErrorListener onErrorListener) {
-        // fetched through the start's HTTP path (issue [start])
-        return null;
+        return Sdk.getInstance().fetch(new IoUtils(urls), onErrorListener);
     }
 
     @Override

@@ -18,4 +18,16 @@ public final class Logger {
     public static void log(String tag, String message, Throwable e) {
         Log.d(tag, message, e);
     }
+
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

@@ -41,8 +41,8 @@ public final class PageLoader {
     }
 
     final void dispatch(final EventCallback callback, final ResultSupplier supplier) {
-        // Once start() has been called, further requests are only logged.
-        if (started) {
+        // Before start() the store does not watch the network, so a request is only logged.
+        if (!started) {
             Logger.logWarning(label, decodeString(
                     -855691073,
                     "",

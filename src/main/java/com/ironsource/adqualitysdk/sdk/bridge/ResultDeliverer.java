@@ -12,7 +12,7 @@ final class ResultDeliverer extends BaseTask {
     }
 
     @Override
-    public final void notifyResult() {
+    public final void run() {
         callback.onError(value);
     }
 }

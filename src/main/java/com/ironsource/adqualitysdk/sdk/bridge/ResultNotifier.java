@@ -12,7 +12,7 @@ final class ResultNotifier extends BaseTask {
     }
 
     @Override
-    public final void notifyResult() {
+    public final void run() {
         callback.onSuccess(event);
     }
 }

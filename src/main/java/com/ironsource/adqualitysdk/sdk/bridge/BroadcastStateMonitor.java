@@ -1,22 +1,53 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-final class BroadcastStateMonitor$1 extends BaseTask {
+/** Tells when the network comes (onActive) and goes (onInactive): at start(), then at each broadcast. */
+abstract class BroadcastStateMonitor extends BroadcastReceiver {
+    private static final String TAG = "BroadcastStateMonitor";
     private Context context;
-    private Intent intent;
-    final BroadcastStateMonitor this$0;
+    private boolean active;
+
+    BroadcastStateMonitor(Context context) {
+        super();
+        this.context = context;
+    }
+
+    abstract void onActive();
+    abstract void onInactive();
+
+    final void start() {
+        setActive(isConnected(context));
+        if (isActive()) {
+            onActive();
+        }
+        context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    final synchronized boolean isActive() {
+        return active;
+    }
+
+    private synchronized void setActive(boolean active) {
+        this.active = active;
+    }
+
+    private boolean isConnected(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    @Override
+    public final void onReceive(final Context context, final Intent intent) {
+        ThreadPool.postToBackground(new BaseTask() { // was BroadcastStateMonitor$1; its indentation is kept
     private static char[] charTable = new char[0];
     private static int cursor;
     private static int sequence = 1;
-
-    BroadcastStateMonitor$1(BroadcastStateMonitor this$0, Intent intent, Context context) {
-        super();
-        this.this$0 = this$0;
-        this.intent = intent;
-        this.context = context;
-    }
 
     @Override
     public final void run() {
@@ -27,25 +58,25 @@ final class BroadcastStateMonitor$1 extends BaseTask {
                 if (!intent.getAction().equals(decodeString(true, "", new int[0]).intern())) {
                     break handled;
                 }
-                Logger.log(BroadcastStateMonitor.access$28700(), decodeString(false, "", new int[0]).intern());
+                Logger.log(TAG, decodeString(false, "", new int[0]).intern());
                 boolean booleanExtra = intent.getBooleanExtra(decodeString(false, "", new int[0]).intern(), false);
                 if (booleanExtra) {
-                    Logger.log(BroadcastStateMonitor.access$28700(), decodeString(true, "", new int[0]).intern());
+                    Logger.log(TAG, decodeString(true, "", new int[0]).intern());
                     ThreadPool.runOnMainThread(new BaseTask() {
                         @Override
                         public final void run() {
-                            this$0.onInactive();
-                            BroadcastStateMonitor.access$28800(this$0, false);
+                            onInactive();
+                            setActive(false);
                         }
                     });
                     return;
                 }
-                if (BroadcastStateMonitor.access$28900(this$0, context)) {
+                if (isConnected(context)) {
                     ThreadPool.runOnMainThread(new BaseTask() {
                         @Override
                         public final void run() {
-                            BroadcastStateMonitor.access$28800(this$0, true);
-                            this$0.onActive();
+                            setActive(true);
+                            onActive();
                         }
                     });
                     return;
@@ -53,12 +84,12 @@ final class BroadcastStateMonitor$1 extends BaseTask {
                 ThreadPool.runOnMainThread(new BaseTask() {
                     @Override
                     public final void run() {
-                        BroadcastStateMonitor.access$28800(this$0, false);
-                        this$0.onInactive();
+                        setActive(false);
+                        onInactive();
                     }
                 });
             } catch (Exception e) {
-                ErrorReporter.report(BroadcastStateMonitor.access$28700(), decodeString(false, "", new int[0]).intern(), e, false);
+                ErrorReporter.report(TAG, decodeString(false, "", new int[0]).intern(), e, false);
                 return;
             }
             cursor = (sequence + 33) % 128;
@@ -131,5 +162,7 @@ final class BroadcastStateMonitor$1 extends BaseTask {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+        });
     }
 }

@@ -1,0 +1,72 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import android.content.Context;
+
+/**
+ * The SDK's start: the app calls Sdk.start(context, configUrl, secret) once; the remote config then starts the
+ * campaigns.
+ */
+public final class Sdk {
+    private static final Sdk instance = new Sdk();
+    private Context appContext;
+    private AdListener host;
+    private Config config;
+    private volatile boolean enabled;
+
+    static Sdk getInstance() {
+        return instance;
+    }
+
+    public static SdkConfig getConfig() {
+        return SdkConfig.getInstance();
+    }
+
+    final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    /** Starts the SDK: its remote config comes from configUrl, decrypted with secret. */
+    public static void start(Context context, String configUrl, String secret) {
+        getConfig().setConfigUrl(configUrl);
+        getConfig().setSecret(secret);
+        instance.begin(context.getApplicationContext());
+    }
+
+    private synchronized void begin(Context appContext) {
+        this.appContext = appContext;
+        this.host = new AdHost(appContext);
+        this.config = new Config(appContext);
+        this.enabled = true;
+        this.config.fetch(new IoUtils(new IoUtils.StringPair(getConfig().getConfigUrl(), null)), new ErrorListener() {
+            @Override
+            public final void onError(String payload) {
+                onConfig(payload);
+            }
+        });
+        this.config.start();
+    }
+
+    /** The host's fetch: returns the payload known now; the listener gets the fetched one. Nothing before the start. */
+    final String fetch(IoUtils request, ErrorListener listener) {
+        Config config = this.config;
+        return config != null ? config.fetch(request, listener) : null;
+    }
+
+    /** The remote config arrived: a loader with the app's ad network's adapter starts its campaigns. */
+    final void onConfig(String payload) {
+        RemoteConfig remoteConfig = new RemoteConfig(payload, null);
+        AdLoader loader = new AdLoader(this.appContext, remoteConfig, this.host, new Cache(), findAdapter());
+        SdkManager.getInstance().setTracker(loader);
+        loader.pause();
+    }
+
+    /** The adapter of the first network of the registry whose SDK the app has. */
+    private AdapterInstance findAdapter() {
+        for (String name : Utils.getNames()) {
+            if (Utils.isAvailable(name)) {
+                return Utils.getLoadable(name).get(0).createListener(this.host);
+            }
+        }
+        return null;
+    }
+}
