@@ -112,6 +112,14 @@ public final class EventBridge extends BaseFunction {
         return listener;
     }
 
+    /**
+     * A broadcast receiver that runs the function named first: at once when the second argument is true, else posted to
+     * the main thread. The function gets the receiver, the context, the Intent, then the extra arguments.
+     */
+    public final Object createReceiver(BridgeContext context, List<Object> args, ExecutionContext scope) {
+        return new ReceiverListener(this, arg(args, 1, Boolean.class), findHandler(context, arg(args, 0, String.class)), scope, context, subList(args, 2));
+    }
+
     /** Sends a view tracker's events to the campaign's functions: at once when the second argument is true, else posted. */
     public final Object sendViewEvents(BridgeContext context, List<Object> args) {
         ViewEventTracker tracker = arg(args, 0, ViewEventTracker.class);

@@ -7,37 +7,45 @@ import android.util.Pair;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 public final class ReceiverFunctions extends BaseFunction {
 
     public static Object getContextInfo(List<Object> args) {
-        final Context context = getInt(args, 0, Context.class);
+        final Context context = arg(args, 0, Context.class);
         return ReceiverBridge.invokeWithContext(context);
     }
 
     public static Object registerReceiver(List<Object> args) {
-        final Context contextInfo = getInt(args, 0, Context.class);
-        final BroadcastReceiver receiver = getInt(args, 1, BroadcastReceiver.class);
-        final IntentFilter filter = getInt(args, 2, IntentFilter.class);
+        final Context contextInfo = arg(args, 0, Context.class);
+        final BroadcastReceiver receiver = arg(args, 1, BroadcastReceiver.class);
+        final IntentFilter filter = arg(args, 2, IntentFilter.class);
 
         ReceiverBridge.registerReceiver(ReceiverBridge.invokeWithContext(contextInfo), receiver, filter);
         return null;
     }
 
     public static Object unregisterReceiver(List<Object> args) {
-        final Context contextInfo = getInt(args, 0, Context.class);
-        final BroadcastReceiver receiver = getInt(args, 1, BroadcastReceiver.class);
+        final Context contextInfo = arg(args, 0, Context.class);
+        final BroadcastReceiver receiver = arg(args, 1, BroadcastReceiver.class);
 
         ReceiverBridge.unregisterReceiver(ReceiverBridge.invokeWithContext(contextInfo), receiver);
         return null;
     }
 
+    /** Sends an event as a local broadcast of the app: the Intent's action, then the event's JSON. */
+    public static Object sendLocalBroadcast(BridgeContext context, List<Object> args) {
+        BroadcastSender.send(context.getAppContext(), arg(args, 0, String.class), arg(args, 1, JSONObject.class));
+        return null;
+    }
+
     public static Object getFirst(List<Object> args) {
-        final Pair pair = getInt(args, 0, Pair.class);
+        final Pair pair = arg(args, 0, Pair.class);
         return pair.first;
     }
 
     public static Object getSecond(List<Object> args) {
-        final Pair pair = getInt(args, 0, Pair.class);
+        final Pair pair = arg(args, 0, Pair.class);
         return pair.second;
     }
 }
