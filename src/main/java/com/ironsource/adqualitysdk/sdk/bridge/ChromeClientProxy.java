@@ -36,7 +36,7 @@ import java.util.List;
  * Hands every callback to fallbackClient first, reporting its failures, and then to client
  * when one is set, or else to the default WebChromeClient implementation.
  */
-public class ChromeClientProxy extends WebChromeClient implements EntryRegistry.Observer, Dispatcher {
+public class ChromeClientProxy extends WebChromeClient implements WebViewProviders.ChromeClientProvider, Dispatcher {
 
     private WebChromeClient client;
     private WebChromeClient fallbackClient;
@@ -520,7 +520,7 @@ public class ChromeClientProxy extends WebChromeClient implements EntryRegistry.
     }
 
     @Override
-    public final Object invokeBridge(String str, List<Object> list, Scope scope, ExecutionContext executionContext) {
+    public final Object invoke(String str, List<Object> list, Scope scope, ExecutionContext executionContext) {
         int index = -1;
         switch (str.hashCode()) {
             case 1395849045:

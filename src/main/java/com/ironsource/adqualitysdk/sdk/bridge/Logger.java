@@ -17,6 +17,10 @@ public final class Logger {
         Log.i(tag, message);
     }
 
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void log(String tag, String message, Throwable e) {
         Log.d(tag, message, e);
     }

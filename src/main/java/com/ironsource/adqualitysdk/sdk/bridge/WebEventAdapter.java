@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 /**
- * No-op implementation of WebEventListener. Subclasses override only the handle* methods they
- * need, and each onEvent* method casts its Object arguments and forwards them.
+ * No-op implementation of Listener2. Subclasses override only the handle* methods they
+ * need, and each track* method casts its Object arguments and forwards them.
  */
-public class WebEventAdapter implements WebEventListener {
+public class WebEventAdapter implements Listener2 {
 
     public void handlePrimary(JSONObject jsonObject, WebView webView, Activity activity) { }
 
@@ -31,47 +31,47 @@ public class WebEventAdapter implements WebEventListener {
             Activity activity) { }
 
     @Override
-    public void onEventPrimary(JSONObject jsonObject, Object webView, Object activity) {
+    public void trackLongPress(JSONObject jsonObject, Object webView, Object activity) {
         // The casts throw ClassCastException for objects that are not a WebView or an Activity.
         // Null passes through unchanged.
         handlePrimary(jsonObject, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void onEventSecondary(JSONObject jsonObject, Object webView, Object activity) {
+    public void trackHover(JSONObject jsonObject, Object webView, Object activity) {
         handleSecondary(jsonObject, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void onEventTertiary(JSONObject jsonObject, Object webView, Object activity) {
+    public void trackClick(JSONObject jsonObject, Object webView, Object activity) {
         handleTertiary(jsonObject, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void onEventQuaternary(JSONObject jsonObject, Object webView, Object activity) {
+    public void trackFocus(JSONObject jsonObject, Object webView, Object activity) {
         handleQuaternary(jsonObject, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void onEventQuinary(JSONObject jsonObject, Object webView, Object activity) {
+    public void trackImpression(JSONObject jsonObject, Object webView, Object activity) {
         handleQuinary(jsonObject, (WebView) webView, (Activity) activity);
     }
 
     @Override
-    public void onEventWithExtra(JSONObject jsonObject, Object webView, Object data, Object activity) {
-        // Mapping of the data events: onEventWithExtra goes to handlePrimaryWithData,
-        // onEventExtraTwo to handleSecondaryWithData, and onEventExtraAlt to
+    public void trackTouch(JSONObject jsonObject, Object webView, Object data, Object activity) {
+        // Mapping of the data events: trackTouch goes to handlePrimaryWithData,
+        // trackDrag to handleSecondaryWithData, and trackScroll to
         // handleTertiaryWithData. Renaming either side must keep these pairs.
         handlePrimaryWithData(jsonObject, (WebView) webView, data, (Activity) activity);
     }
 
     @Override
-    public void onEventExtraTwo(JSONObject jsonObject, Object webView, Object data, Object activity) {
+    public void trackDrag(JSONObject jsonObject, Object webView, Object data, Object activity) {
         handleSecondaryWithData(jsonObject, (WebView) webView, data, (Activity) activity);
     }
 
     @Override
-    public void onEventExtraAlt(JSONObject jsonObject, Object webView, Object data, Object activity) {
+    public void trackScroll(JSONObject jsonObject, Object webView, Object data, Object activity) {
         handleTertiaryWithData(jsonObject, (WebView) webView, data, (Activity) activity);
     }
 }

@@ -46,14 +46,14 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
     private List<WebViewCallback> listeners = new ArrayList<>();
 
     @Override
-    public final void onMessageSent(JSONObject message, Object webView, Object extra) {
+    public final void trackClick(JSONObject message, Object webView, Object extra) {
         counterB = (counterA + 105) % 128;
         stripAndSend(message, (WebView) webView, (T) extra);
         counterB = (counterA + 11) % 128;
     }
 
     @Override
-    public final void onMessageReceived(JSONObject message, Object webView, Object extra) {
+    public final void trackImpression(JSONObject message, Object webView, Object extra) {
         counterA = (counterB + 91) % 128;
         boolean odd = counterA % 2 != 0;
         addFlagAndSend(message, (WebView) webView, (T) extra);
@@ -64,7 +64,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
     }
 
     @Override
-    public final String getName2(Object webView) {
+    public final String buildEventId(Object webView) {
         counterA = (counterB + 121) % 128;
         String name = this.name;
         if (counterA % 2 != 0) {
@@ -117,8 +117,8 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                     currSession.removeListener(listener);
                 }
             }
-            this.listeners.clear();
         }
+        this.listeners.clear();
         this.session = null;
         this.sessions.clear();
     }
@@ -331,11 +331,11 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         counterB = (counterA + 47) % 128;
         if ((counterB % 2 == 0 ? 29 : 16) != 16) {
             putAttachedFlag(message, webView);
-            super.onMessageReceived(message, webView, extra);
+            super.trackImpression(message, webView, extra);
             int junk = 33 / 0;
         } else {
             putAttachedFlag(message, webView);
-            super.onMessageReceived(message, webView, extra);
+            super.trackImpression(message, webView, extra);
         }
     }
 
@@ -343,10 +343,10 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         counterB = (counterA + 1) % 128;
         if (counterB % 2 != 0) {
             message.remove(StringDecoder2.KEY_EXCLUDED);
-            super.onMessageSent(message, webView, extra);
+            super.trackClick(message, webView, extra);
         } else {
             message.remove(StringDecoder2.KEY_EXCLUDED);
-            super.onMessageSent(message, webView, extra);
+            super.trackClick(message, webView, extra);
             int junk = 59 / 0;
         }
     }
@@ -433,7 +433,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                     35280 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern())) {
                 counterC = (counterD + 121) % 128;
                 JSONObject visibility = parseJsonPayload(payload);
-                bridge.trackVisibility(visibility, webView, bridge.getDelegate(), bridge.buildExtra(webView));
+                bridge.trackTouch(visibility, webView, bridge.getDelegate(), bridge.buildExtra(webView));
                 return;
             }
             if (command.equals(decryptWithTable(null, 127 - (ViewConfiguration.getFadingEdgeLength() >> 16), null,

@@ -6,20 +6,32 @@ import android.webkit.WebView;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 public final class WebViewBridge2 extends BaseFunction {
     public static WebView createWebView(BridgeContext bridgeContext, List<Object> list) {
-        return bridgeContext.getViewHelper().createWebView(getArgument(list, 0, Activity.class), getArgument(list, 1, Integer.class).intValue(), getArgument(list, 2, String.class));
+        return bridgeContext.getHost().createWebView(arg(list, 0, Activity.class), arg(list, 1, Integer.class).intValue(), arg(list, 2, String.class));
     }
 
     public static boolean isViewAttached(BridgeContext bridgeContext, List<Object> list) {
-        return bridgeContext.getViewHelper().isViewAttached(getArgument(list, 0, View.class));
+        return bridgeContext.getHost().isViewVisible(arg(list, 0, View.class));
     }
 
     public static <E extends View> E findChildView(BridgeContext bridgeContext, List<Object> list) {
-        return (E) bridgeContext.getViewHelper().findChildView(getArgument(list, 0, View.class), getArgument(list, 1, Class.class), getArgument(list, 2, Boolean.class).booleanValue());
+        return (E) bridgeContext.getHost().findViewOfType(arg(list, 0, View.class), arg(list, 1, Class.class), arg(list, 2, Boolean.class).booleanValue());
+    }
+
+    /**
+     * Tracks the WebViews in the container views that the config (a JSONObject) names, those the script function named
+     * second accepts; their events go to the campaign's functions, at once when the third argument is true, else posted.
+     */
+    public static WebViewTracker trackWebViews(BridgeContext context, List<Object> args) {
+        WebViewTracker tracker = new WebViewTracker(arg(args, 0, JSONObject.class), new ViewVisibilityFilter(context, findHandler(context, arg(args, 1, String.class))));
+        tracker.setDelegate(new WebViewJsDispatcher(context, arg(args, 2, Boolean.class)));
+        return tracker;
     }
 
     public static View getRootView(BridgeContext bridgeContext, List<Object> list) {
-        return bridgeContext.getViewHelper().getRootView(getArgument(list, 0, Activity.class));
+        return bridgeContext.getHost().createAdView(arg(list, 0, Activity.class));
     }
 }

@@ -28,7 +28,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventPrimary(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void trackLongPress(JSONObject jSONObject, Object obj, Object obj2) {
         int i = nextSlot + 75;
         lastSlot = i % 128;
         int i2 = i % 2 != 0 ? 1 : 0;
@@ -53,7 +53,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventSecondary(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void trackHover(JSONObject jSONObject, Object obj, Object obj2) {
         int i = lastSlot + 101;
         nextSlot = i % 128;
         int i2 = i % 2;
@@ -64,7 +64,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventWithExtra(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
+    public final void trackTouch(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
         int i = lastSlot + 97;
         nextSlot = i % 128;
         int i2 = i % 2;
@@ -81,7 +81,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventTertiary(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void trackClick(JSONObject jSONObject, Object obj, Object obj2) {
         int i = lastSlot + 113;
         nextSlot = i % 128;
         int i2 = i % 2;
@@ -98,7 +98,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventQuaternary(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void trackFocus(JSONObject jSONObject, Object obj, Object obj2) {
         int i = nextSlot + 105;
         lastSlot = i % 128;
         int i2 = i % 2;
@@ -115,7 +115,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventExtraAlt(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
+    public final void trackScroll(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
         int i = lastSlot + 91;
         nextSlot = i % 128;
         int i2 = i % 2;
@@ -133,7 +133,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventQuinary(JSONObject jSONObject, Object obj, Object obj2) {
+    public final void trackImpression(JSONObject jSONObject, Object obj, Object obj2) {
         int i = lastSlot + 101;
         nextSlot = i % 128;
         int i2 = i % 2 == 0 ? 36 : 87;
@@ -148,7 +148,7 @@ final class WebViewJsDispatcher extends WebEventAdapter {
     }
 
     @Override
-    public final void onEventExtraTwo(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
+    public final void trackDrag(JSONObject jSONObject, Object obj, Object obj2, Object obj3) {
         int i = nextSlot + 109;
         lastSlot = i % 128;
         int i2 = i % 2;

@@ -36,6 +36,11 @@ public class WebViewManager implements WebViewCallback {
         return manager;
     }
 
+    /** The manager of a WebView that has one, else null. */
+    static WebViewManager find(WebView webView) {
+        return webViewInstances.get(webView);
+    }
+
     public final void attachWebViewClient() {
         controller.setWebViewClient(new PageNavigationClient(this));
     }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public final class WebViewTracker extends ViewEventTracker {
 
-    private Map<WebView, BaseWebViewObserver> trackers = new WeakHashMap<>();
+    private Map<WebView, WebViewBridge> trackers = new WeakHashMap<>();
     private Map<View, WebViewTracker> trackedViews = new WeakHashMap<>();
     private ViewFilter viewFilter;
     private Map<View, View.OnLayoutChangeListener> listeners = new WeakHashMap<>();
@@ -209,9 +209,9 @@ public final class WebViewTracker extends ViewEventTracker {
             tracker.init(scanRoot, excluded, config.flagI,
                     config.flagJ, config.flagD);
 
-            tracker.setCallback(createCallback());
-            tracker.setView(webView);
-            tracker.setId(Integer.toHexString(webView.hashCode()));
+            tracker.setDelegate(createCallback());
+            tracker.attachWebView(webView);
+            tracker.setName(Integer.toHexString(webView.hashCode()));
             trackedViews.put(webView, this);
         }
     }
@@ -225,54 +225,54 @@ public final class WebViewTracker extends ViewEventTracker {
         return new EntryRegistry.Observer<WebView, Activity>() {
 
             @Override
-            public void onEventPrimary(JSONObject bundle, WebView webView, Activity activity) {
+            public void trackLongPress(JSONObject bundle, WebView webView, Activity activity) {
 
-                handlePrimary(bundle, webView, activity);
+                WebViewTracker.this.trackLongPress(bundle, webView, activity);
             }
 
             @Override
-            public void onEventSecondary(JSONObject bundle, WebView webView, Activity activity) {
+            public void trackHover(JSONObject bundle, WebView webView, Activity activity) {
 
-                handleSecondary(bundle, webView, activity);
+                WebViewTracker.this.trackHover(bundle, webView, activity);
             }
 
             @Override
-            public void onEventWithExtra(JSONObject bundle, WebView webView, Object extra,
+            public void trackTouch(JSONObject bundle, WebView webView, Object extra,
                                              Activity activity) {
 
-                handleSecondaryWithData(bundle, webView, extra, activity);
+                WebViewTracker.this.trackTouch(bundle, webView, extra, activity);
             }
 
             @Override
-            public void onEventTertiary(JSONObject bundle, WebView webView, Activity activity) {
+            public void trackClick(JSONObject bundle, WebView webView, Activity activity) {
 
-                handleTertiary(bundle, webView, activity);
+                WebViewTracker.this.trackClick(bundle, webView, activity);
             }
 
             @Override
-            public void onEventQuaternary(JSONObject bundle, WebView webView, Activity activity) {
+            public void trackFocus(JSONObject bundle, WebView webView, Activity activity) {
 
-                handleQuaternary(bundle, webView, activity);
+                WebViewTracker.this.trackFocus(bundle, webView, activity);
             }
 
             @Override
-            public void onEventExtraAlt(JSONObject bundle, WebView webView, Object extra,
+            public void trackScroll(JSONObject bundle, WebView webView, Object extra,
                                                Activity activity) {
 
-                handleQuaternaryWithData(bundle, webView, extra, activity);
+                WebViewTracker.this.trackScroll(bundle, webView, extra, activity);
             }
 
             @Override
-            public void onEventQuinary(JSONObject bundle, WebView webView, Activity activity) {
+            public void trackImpression(JSONObject bundle, WebView webView, Activity activity) {
 
-                trackImpression(bundle, webView, activity);
+                WebViewTracker.this.trackImpression(bundle, webView, activity);
             }
 
             @Override
-            public void onEventExtraTwo(JSONObject bundle, WebView webView, Object extra,
+            public void trackDrag(JSONObject bundle, WebView webView, Object extra,
                                               Activity activity) {
 
-                handleQuinaryWithData(bundle, webView, extra, activity);
+                WebViewTracker.this.trackDrag(bundle, webView, extra, activity);
             }
         };
     }
@@ -286,7 +286,7 @@ public final class WebViewTracker extends ViewEventTracker {
     private boolean isTrackable(View view) {
 
         // Check using the configured view filter.
-        if (null != viewFilter    && !viewFilter.accepts(view))    {return false;}
+        if (null != viewFilter    && !viewFilter.accept(view))    {return false;}
 
         return true;
     }
@@ -314,7 +314,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
 
     /* Describe the current object */
-    @Override protected final String describe(Object view) { return tagOf(); }
+    @Override protected final String buildEventId(Object view) { return tagOf(); }
     private static String tagOf() { return null; }
 
     // Decodes the obfuscated strings in blocks of two characters.
