@@ -17,6 +17,10 @@ public final class Logger {
         Log.i(tag, message);
     }
 
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     public static void log(String tag, String message, Throwable e) {
         Log.d(tag, message, e);
     }
@@ -31,9 +35,5 @@ public final class Logger {
 
     public static void logWarning(String tag, String message) {
         Log.w(tag, message);
-    }
-
-    public static void log(String tag, String message) {
-        Log.d(tag, message);
     }
 }
