@@ -269,8 +269,8 @@ public final class AdEventReporter extends AdEventBase {
             return;
         }
         try {
-            String targetPackage = UrlHelper.findMatch(eventData.optString(EventKeys.CLICK_URL),
-                    ConfigHolder.getInstance().getSettings().getPackagePattern());
+            String targetPackage = UrlHelper.findDecodedValue(eventData.optString(EventKeys.CLICK_URL),
+                    SdkConfig.getInstance().getPackagePattern());
             if (!packageName.equals(targetPackage)) {
                 eventData.put(EventKeys.TARGET_PACKAGE, targetPackage);
             }
@@ -290,15 +290,15 @@ public final class AdEventReporter extends AdEventBase {
             if (TextUtils.isEmpty(url)) {
                 url = eventData.optString(EventKeys.SECONDARY_URL);
             }
-            String targetPackage = UrlHelper.findMatch(url, ConfigHolder.getInstance().getSettings().getPackagePattern());
+            String targetPackage = UrlHelper.findDecodedValue(url, SdkConfig.getInstance().getPackagePattern());
             if (TextUtils.isEmpty(targetPackage) || packageName.equals(targetPackage)) {
-                String matchedId = UrlHelper.findMatch(url, ConfigHolder.getInstance().getSettings().getIdPattern());
+                String matchedId = UrlHelper.findDecodedValue(url, SdkConfig.getInstance().getIdPattern());
                 if (!TextUtils.isEmpty(matchedId)) {
                     eventData.put(EventKeys.TARGET_ID, matchedId);
                     eventData.put(EventKeys.TARGET_ID_SOURCE, TargetIdSource.PATTERN.getValue());
                     return;
                 }
-                String extractedId = UrlHelper.extractId(url);
+                String extractedId = UrlHelper.getHost2(url);
                 if (!TextUtils.isEmpty(extractedId)) {
                     eventData.put(EventKeys.TARGET_ID, extractedId);
                     eventData.put(EventKeys.TARGET_ID_SOURCE, TargetIdSource.FALLBACK.getValue());
@@ -521,7 +521,7 @@ public final class AdEventReporter extends AdEventBase {
     }
 
     private static boolean isExemptKey(String str) {
-        return ConfigHolder.getInstance().isEnabled() && exemptKeys.contains(str);
+        return SdkConfig.getInstance().isEnabled() && exemptKeys.contains(str);
     }
 
     private static void logAdEvent(String eventName, JSONObject eventData) {

@@ -18,7 +18,7 @@ public abstract class BaseFunction {
     private static final Class<?>[] REGISTERED = {CallbackFunctions.class, EventHandler.class, JsonHandler.class,
             ErrorReportHandler.class, MethodInvokeHandler.class, JsonFunctions.class, VideoFunctions.class,
             MethodFunctions.class, FieldHandler.class, NetworkFunctions.class,
-            EventBridge.class};
+            EventBridge.class, AdEventFunctions.class};
     private static Map<String, Object[]> table;
 
     static Object invoke(String name, BridgeContext context, List<Object> args, ExecutionContext scope) {

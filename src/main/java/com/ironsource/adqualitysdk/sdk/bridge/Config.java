@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * The fetches from the server: the page loader (whose store tells when the network is there), the payloads fetched,
  * and the requests made before start().
@@ -66,6 +68,11 @@ final class Config {
             send.run();
         }
         return this.requestManager.get(request.getKey());
+    }
+
+    /** Uploads the data to the address; the callback gets the answer. */
+    final void load(String url, JSONObject data, EventCallback callback) {
+        this.pageLoader.load(url, data, callback);
     }
 
     /** Sends the request again, to the address it falls back on, if it has one left. */

@@ -36,4 +36,20 @@ public final class Logger {
     public static void log(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    public static void error(String tag, String message, Throwable e) {
+        Log.e(tag, message, e);
+    }
+
+    public static void warn(String tag, String message, Throwable e) {
+        Log.w(tag, message, e);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

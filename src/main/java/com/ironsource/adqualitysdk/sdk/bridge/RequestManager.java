@@ -64,4 +64,9 @@ final class RequestManager extends BroadcastStateMonitor {
     interface Callback {
         void onStateChanged(boolean available);
     }
+
+    /** Told when a request is over, whatever its answer. */
+    interface RequestCallback {
+        void complete();
+    }
 }

@@ -3,6 +3,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.app.Application;
 import android.content.Context;
 
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
+
 /**
  * The SDK's start: the app calls Sdk.start(context, configUrl, secret) once; the remote config then starts the
  * campaigns.
@@ -12,6 +14,9 @@ public final class Sdk {
     private Context appContext;
     private AdListener host;
     private Config config;
+    private AdConfig adConfig;
+    private AdEventReporter reporter;
+    private ISAdQualityAdListener adListener;
     private volatile boolean enabled;
 
     static Sdk getInstance() {
@@ -24,6 +29,24 @@ public final class Sdk {
 
     final boolean isEnabled() {
         return this.enabled;
+    }
+
+    /** The app's listener of the ads displayed and closed. */
+    public static void setAdListener(ISAdQualityAdListener listener) {
+        synchronized (instance) {
+            instance.adListener = listener;
+            if (instance.reporter != null) {
+                instance.reporter.setAdListener(listener);
+            }
+        }
+    }
+
+    final AdConfig getAdConfig() {
+        return this.adConfig;
+    }
+
+    final AdEventReporter getReporter() {
+        return this.reporter;
     }
 
     /** Starts the SDK: its remote config comes from configUrl, decrypted with secret. */
@@ -39,6 +62,9 @@ public final class Sdk {
         ActivityHolder.getInstance().start((Application) appContext);
         FrameTicker.getInstance().start();
         this.config = new Config(appContext);
+        this.adConfig = new AdConfig(this.config);
+        this.reporter = new AdEventReporter(appContext, ThreadPool.getMainHandler(), this.adConfig);
+        this.reporter.setAdListener(this.adListener);
         this.enabled = true;
         this.config.fetch(new IoUtils(new IoUtils.StringPair(getConfig().getConfigUrl(), null)), new ErrorListener() {
             @Override

@@ -1,5 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.net.URI;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -40,6 +43,21 @@ public final class SdkConfig {
 
     final void setSecret(String secret) {
         this.secret = secret;
+    }
+
+    /** The address of the server's service of that key, beside the remote config's. */
+    final String resolve(String key) {
+        return URI.create(this.configUrl).resolve(key).toString();
+    }
+
+    /** The regexes that find the target app's package in an ad's URL: the defaults' "packagePattern". */
+    public final JSONArray getPackagePattern() {
+        return this.defaults.optJSONArray("packagePattern");
+    }
+
+    /** The regexes that find the target's id in an ad's URL: the defaults' "idPattern". */
+    public final JSONArray getIdPattern() {
+        return this.defaults.optJSONArray("idPattern");
     }
 
     /** How long, in milliseconds, the app's own Activity stays in front before ForegroundMonitor2 reports it. */

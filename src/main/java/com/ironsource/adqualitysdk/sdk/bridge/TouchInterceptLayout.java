@@ -14,7 +14,7 @@ final class TouchInterceptLayout extends RelativeLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        OverlayHost.access$29000(owner, ev);
+        owner.onTouch(ev);
         return super.onInterceptTouchEvent(ev);
     }
 }
