@@ -3,18 +3,20 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The base of the ad event reporter: hands each event to the upload core. */
+/** The base of the ad event reporter: hands each event, with the device's and the ad's state, to the upload core. */
 abstract class AdEventBase {
     private static final String TAG = "AdEventBase";
     private static final String STATUS = "status";
     private final AdConfig adConfig;
+    private final DeviceInfoCollector deviceInfo;
 
-    AdEventBase(AdConfig adConfig) {
+    AdEventBase(AdConfig adConfig, DeviceInfoCollector deviceInfo) {
         this.adConfig = adConfig;
+        this.deviceInfo = deviceInfo;
     }
 
     final void dispatch(String name, JSONObject data) {
-        this.adConfig.report(name, data);
+        this.adConfig.report(name, this.deviceInfo.collectInfo(data, false, true, false));
     }
 
     /** Reports the data with a status and a description (none if null). */

@@ -53,7 +53,7 @@ public final class AdEventReporter extends AdEventBase {
     }
 
     public AdEventReporter(Context context, Handler handler, AdConfig adConfig) {
-        super(adConfig);
+        super(adConfig, new DeviceInfoCollector(context, new AdItem()));
         this.packageName = context.getPackageName();
         this.handler = handler;
     }

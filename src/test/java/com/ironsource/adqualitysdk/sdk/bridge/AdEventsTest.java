@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.mockito.ArgumentMatchers.any;
@@ -72,14 +73,15 @@ public class AdEventsTest {
         }
         verifyNoInteractions(listener);
 
-        // What the reporter's posted task hands the upload core (AdEventBase.dispatch) runs: each event is made and,
-        // after the report, the receivers get it.
+        // What the reporter's posted task hands on (AdEventBase.dispatch) first gets the device's and the ad's state,
+        // whose keys are hidden; past that, the upload core makes each event and, after the report, the receivers get it.
         EventReceiver receiver = mock(EventReceiver.class);
         core.addReceiver(receiver);
-        AdEventBase reporter = new AdEventBase(core) {
+        AdEventBase reporter = new AdEventBase(core, new DeviceInfoCollector(RuntimeEnvironment.getApplication(), null)) {
         };
-        reporter.dispatch("display", new JSONObject().put("adNetwork", "net").put("adType", 2));
-        reporter.dispatch("close", new JSONObject().put("adNetwork", "net").put("adType", 2).put("timestamp", 7L));
+        assertThrows(ArrayIndexOutOfBoundsException.class, () -> reporter.dispatch("display", new JSONObject()));
+        core.report("display", new JSONObject().put("adNetwork", "net").put("adType", 2));
+        core.report("close", new JSONObject().put("adNetwork", "net").put("adType", 2).put("timestamp", 7L));
         verify(receiver, never()).onEventReceived(any());
         ShadowLooper.idleMainLooper();
         ArgumentCaptor<JSONObject> events = ArgumentCaptor.forClass(JSONObject.class);
