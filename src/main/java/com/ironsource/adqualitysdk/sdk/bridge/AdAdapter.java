@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -19,10 +20,14 @@ public abstract class AdAdapter extends AdapterInstance {
     public abstract String getSdkVersion();
 
     /** The network's class that scripts write under this name, or null if the adapter does not know it. */
-    abstract Class resolveClass(String name);
+    Class resolveClass(String name) {
+        return null;
+    }
 
     /** The functions of the network that scripts call, by name. */
-    abstract Map<String, Handler> createHandlerMap();
+    Map<String, Handler> createHandlerMap() {
+        return Collections.emptyMap();
+    }
 
     @Override
     public final String getKey() {

@@ -2,9 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.amazon.device.ads.AdRegistration;
 
-import java.util.Collections;
-import java.util.Map;
-
 /** The adapter of the Amazon network: its SDK's version; it knows no classes or handlers by name. */
 final class AmazonListener extends AdAdapter {
 
@@ -15,15 +12,5 @@ final class AmazonListener extends AdAdapter {
     @Override
     public final String getSdkVersion() {
         return AdRegistration.getVersion();
-    }
-
-    @Override
-    final Class resolveClass(String name) {
-        return null;
-    }
-
-    @Override
-    final Map<String, Handler> createHandlerMap() {
-        return Collections.emptyMap();
     }
 }

@@ -2,9 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import java.util.Collections;
-import java.util.Map;
-
 /** The adapter of the TTAdSdk network: its SDK's version; it knows no classes or handlers by name. */
 final class Binding extends AdAdapter {
 
@@ -15,15 +12,5 @@ final class Binding extends AdAdapter {
     @Override
     public final String getSdkVersion() {
         return TTAdSdk.getAdManager().getSDKVersion();
-    }
-
-    @Override
-    final Class resolveClass(String name) {
-        return null;
-    }
-
-    @Override
-    final Map<String, Handler> createHandlerMap() {
-        return Collections.emptyMap();
     }
 }

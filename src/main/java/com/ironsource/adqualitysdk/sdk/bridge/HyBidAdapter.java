@@ -2,9 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import net.pubnative.lite.sdk.HyBid;
 
-import java.util.Collections;
-import java.util.Map;
-
 /** The adapter of the HyBid network: its SDK's version; it knows no classes or handlers by name. */
 final class HyBidAdapter extends AdAdapter {
 
@@ -15,15 +12,5 @@ final class HyBidAdapter extends AdAdapter {
     @Override
     public final String getSdkVersion() {
         return HyBid.getHyBidVersion();
-    }
-
-    @Override
-    final Class resolveClass(String name) {
-        return null;
-    }
-
-    @Override
-    final Map<String, Handler> createHandlerMap() {
-        return Collections.emptyMap();
     }
 }

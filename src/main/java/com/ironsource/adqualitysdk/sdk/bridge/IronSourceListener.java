@@ -2,9 +2,6 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import com.ironsource.mediationsdk.utils.IronSourceUtils;
 
-import java.util.Collections;
-import java.util.Map;
-
 /** The adapters of the IronSource network: its SDK's version; they know no classes or handlers by name. */
 abstract class IronSourceListener extends AdAdapter {
 
@@ -15,16 +12,6 @@ abstract class IronSourceListener extends AdAdapter {
     @Override
     public final String getSdkVersion() {
         return IronSourceUtils.getSDKVersion();
-    }
-
-    @Override
-    final Class resolveClass(String name) {
-        return null;
-    }
-
-    @Override
-    final Map<String, Handler> createHandlerMap() {
-        return Collections.emptyMap();
     }
 
     /** The adapter when the class that IronSourceDecoder checks by name is in the app. */

@@ -1,8 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import java.util.Collections;
-import java.util.Map;
-
 /** The adapter of the VASAds network: it knows no version member, classes or handlers by name. */
 final class VerizonAdapterInstance extends AdAdapter {
 
@@ -14,15 +11,5 @@ final class VerizonAdapterInstance extends AdAdapter {
     public final String getSdkVersion() {
         // no version member of this SDK is known here
         return null;
-    }
-
-    @Override
-    final Class resolveClass(String name) {
-        return null;
-    }
-
-    @Override
-    final Map<String, Handler> createHandlerMap() {
-        return Collections.emptyMap();
     }
 }
