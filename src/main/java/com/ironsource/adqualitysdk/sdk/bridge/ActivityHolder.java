@@ -2,10 +2,13 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The app's activities as the SDK sees them: the live ones, the current one, and their lifecycle passed on. */
@@ -14,7 +17,7 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
     private final List<ActivityCallbacks> callbacks = new CopyOnWriteArrayList<>();
     private final List<Activity> activities = new ArrayList<>();
     private volatile Activity current;
-    private int started;
+    private final Set<Activity> started = new HashSet<>();
 
     private ActivityHolder() {
     }
@@ -26,9 +29,15 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
         return instance;
     }
 
-    /** Hears the application's activities from now on; the SDK's start calls it. */
-    final void start(Application application) {
-        application.registerActivityLifecycleCallbacks(this);
+    /** Hears the application's activities from now on; the SDK's start calls it. An Activity that starts it, whose own
+     *  callbacks came before, is taken as current, live and started. */
+    final void start(Context context) {
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
+        if (context instanceof Activity) {
+            this.activities.add((Activity) context);
+            this.current = (Activity) context;
+            this.started.add((Activity) context);
+        }
     }
 
     public final Activity getCurrent() {
@@ -63,7 +72,7 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
         for (ActivityCallbacks callback : this.callbacks) {
             callback.onActivityStarted(activity);
         }
-        if (this.started++ == 0) {
+        if (this.started.add(activity) && this.started.size() == 1) {
             for (ActivityCallbacks callback : this.callbacks) {
                 callback.onForeground(activity);
             }
@@ -90,7 +99,7 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
         for (ActivityCallbacks callback : this.callbacks) {
             callback.onActivityStopped(activity);
         }
-        if (--this.started == 0) {
+        if (this.started.remove(activity) && this.started.isEmpty()) {
             for (ActivityCallbacks callback : this.callbacks) {
                 callback.onBackground(activity);
             }

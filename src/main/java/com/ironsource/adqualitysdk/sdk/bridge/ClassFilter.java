@@ -123,7 +123,7 @@ public final class ClassFilter extends FieldBase {
                 case "build":
                     return build();
                 default:
-                    throw new IllegalArgumentException("no method " + name);
+                    return null;
             }
         }
     }

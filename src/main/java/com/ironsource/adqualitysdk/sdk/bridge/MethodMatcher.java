@@ -50,7 +50,7 @@ public final class MethodMatcher {
 
         @Override
         public final boolean matches(Deferred holder) {
-            return getTargetType().isAssignableFrom(holder.getField().getType());
+            return holder.getField() != null && getTargetType().isAssignableFrom(holder.getField().getType());
         }
     }
 
@@ -62,7 +62,7 @@ public final class MethodMatcher {
 
         @Override
         public final boolean matches(Deferred holder) {
-            return getTargetType().equals(holder.getField().getType());
+            return holder.getField() != null && getTargetType().equals(holder.getField().getType());
         }
     }
 

@@ -3,6 +3,8 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import java.util.Objects;
+
 public final class PairTableDecoder extends ComparisonExpression {
     private static char tableWidth = '\u0002';
     private static int flowState;
@@ -33,14 +35,14 @@ public final class PairTableDecoder extends ComparisonExpression {
         flowState = i % 128;
         int i2 = 0;
         if (i % 2 != 0) {
-            if (obj != obj2) {
+            if (!Objects.equals(obj, obj2)) {
                 i2 = 1;
             }
             int i3 = 75 / 0;
             if (i2 != 1) {
                 return false;
             }
-        } else if (!(obj != obj2)) {
+        } else if (Objects.equals(obj, obj2)) {
             return false;
         }
         int i4 = flowCounter + 3;

@@ -1,6 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
@@ -53,13 +52,14 @@ public final class Sdk {
     public static void start(Context context, String configUrl, String secret) {
         getConfig().setConfigUrl(configUrl);
         getConfig().setSecret(secret);
-        instance.begin(context.getApplicationContext());
+        instance.begin(context);
     }
 
-    private synchronized void begin(Context appContext) {
+    private synchronized void begin(Context context) {
+        Context appContext = context.getApplicationContext();
         this.appContext = appContext;
         this.host = new AdHost(appContext);
-        ActivityHolder.getInstance().start((Application) appContext);
+        ActivityHolder.getInstance().start(context);
         FrameTicker.getInstance().start();
         this.config = new Config(appContext);
         this.adConfig = new AdConfig(this.config);

@@ -1,6 +1,7 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Objects;
 
 public final class ZeroCheckDecoder extends ComparisonExpression {
     public ZeroCheckDecoder(Node left, Node right, EventKey key) {
@@ -32,10 +33,10 @@ public final class ZeroCheckDecoder extends ComparisonExpression {
         guard = step % 128;
         if (step % 2 != 0) {
             int failure = 78 / 0;
-            if (left == right) {
+            if (Objects.equals(left, right)) {
                 return true;
             }
-        } else if (left == right) {
+        } else if (Objects.equals(left, right)) {
             return true;
         }
         int nextStep = seed + 21;

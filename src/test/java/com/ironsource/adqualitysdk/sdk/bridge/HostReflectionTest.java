@@ -14,6 +14,7 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import android.view.View;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -93,6 +94,14 @@ public class HostReflectionTest {
 
         Holder(Object inner) {
             this.inner = inner;
+        }
+    }
+
+    static class Titled {
+        TextView title;
+
+        Titled(TextView title) {
+            this.title = title;
         }
     }
 
@@ -207,6 +216,7 @@ public class HostReflectionTest {
 
         ClassFilter noStrings = new ClassFilter.Registry().setType(CharSequence.class).addExcludedType(String.class).build();
         assertEquals(set("title"), names(host.findFields(Ad.class, noStrings)));
+        assertNull(new ClassFilter.Registry().invoke("unknown", new ArrayList<Object>(), null, null));
 
         // by type: findFieldByType is exact and findFieldLegacy assignable, both climbing every superclass
         assertEquals("title", host.findFieldByType(Ad.class, CharSequence.class).getName());
@@ -269,7 +279,7 @@ public class HostReflectionTest {
     }
 
     @Test
-    public void theGraphWalkTestsEachDepthBeforeGoingDeeperAndKeepsToItsBounds() {
+    public void theGraphWalkTestsEachDepthBeforeGoingDeeperAndKeepsToItsBounds() throws Exception {
         Predicate wanted = adLabelled("wanted");
         Root root = new Root();
         root.self = root;
@@ -299,6 +309,13 @@ public class HostReflectionTest {
         Root empty = new Root();
         assertNull(host.createResult(empty, walk(wanted, 2, new AdConfig3.AdConfigBuilder())));
         assertSame(Root.shared, host.createResult(empty, walk(wanted, 2, new AdConfig3.AdConfigBuilder().setLevelFourEnabled(true))).get());
+
+        // a declared type: an item of a list has no field, and does not match
+        Root titled = new Root();
+        titled.items.add(new Titled(new TextView(RuntimeEnvironment.getApplication())));
+        Predicate textView = holder -> new MethodMatcher.Builder().assignableFrom(TextView.class).build()
+                .evaluate(holder, null, context, Collections.emptyList());
+        assertEquals(Titled.class.getDeclaredField("title"), host.createResult(titled, walk(textView, 2, new AdConfig3.AdConfigBuilder())).getField());
 
         // superclass fields, and a fields provider in place of the class's fields
         Predicate baseName = holder -> "base".equals(holder.get());

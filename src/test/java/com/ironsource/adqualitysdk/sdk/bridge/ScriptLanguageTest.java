@@ -95,6 +95,10 @@ public class ScriptLanguageTest {
         assertEquals(true, run("return null == null;"));
         assertEquals(false, run("return 'a' == null;"));
         assertEquals(Arrays.asList(true, false), run("x = [1]; return [x == x, x != x];"));
+        Map<String, Object> args = new HashMap<>();
+        args.put("kind", new String("video"));
+        assertEquals(true, Scripts.run("return kind == 'video';", args, context));
+        assertEquals(Arrays.asList(true, true, false), run("return ['ab' == 'ab', 'a' + 'b' == 'ab', 'a' + 'b' != 'ab'];"));
         try {
             run("return 'a' < 'b';");
             fail("strings cannot be ordered");

@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.mockito.ArgumentMatchers.any;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -35,6 +37,7 @@ import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -79,6 +82,26 @@ public class StartAndLoadTest {
             }
             assertNull(SdkManager.getInstance().getTracker());
         }
+    }
+
+    @Test
+    public void aStartFromARunningActivityTakesItAsCurrentAndHearsItGoToTheBackground() throws Exception {
+        ViewTests.setUp();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        try {
+            Sdk.start(controller.get(), null, "secret");
+            fail();
+        } catch (LinkageError stop) {
+            assertStopsIn("PageLoader", stop);
+        }
+        assertSame(controller.get(), ActivityHolder.getInstance().getCurrent());
+        Field host = Sdk.class.getDeclaredField("host");
+        host.setAccessible(true);
+        assertTrue(host.get(Sdk.getInstance()) instanceof AdHost);
+        ActivityCallbacks callbacks = mock(ActivityCallbacks.class);
+        ActivityHolder.getInstance().register(callbacks);
+        controller.pause().stop();
+        verify(callbacks).onBackground(controller.get());
     }
 
     @Test
