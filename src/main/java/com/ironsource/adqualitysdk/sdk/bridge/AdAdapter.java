@@ -9,12 +9,10 @@ import java.util.Map;
  */
 public abstract class AdAdapter extends AdapterInstance {
     private final String name;
-    final AdListener host;
     private Map<String, Handler> handlers;
 
     AdAdapter(String name, AdListener host) {
         this.name = name;
-        this.host = host;
     }
 
     public abstract String getSdkVersion();

@@ -1,7 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.app.Activity;
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
@@ -21,12 +20,7 @@ import org.json.JSONObject;
 
 /** The host that scripts, the loader and the detectors reach: reflection, strings and JSON, views and media listeners, logs. */
 public final class AdHost implements AdListener {
-    private final Context context;
     private final ReflectPair finders = new ReflectPair();
-
-    public AdHost(Context context) {
-        this.context = context;
-    }
 
     @Override
     public final String resolveTemplate(IoUtils.StringPair urls, ErrorListener onErrorListener) {

@@ -2,6 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -40,71 +41,106 @@ public final class EventBridge extends BaseFunction {
         View view = arg(args, 0, View.class);
         TapListener listener = new TapListener(this, subList(args, 3), arg(args, 2, Boolean.class), findHandler(context, arg(args, 1, String.class)), scope, context);
         final GestureDetector detector = new GestureDetector(view.getContext(), listener);
-        context.getHost().setTouchListener(view, (source, target, event) -> detector.onTouchEvent(event));
+        context.getHost().setTouchListener(view, new TouchSource.TouchHandler() {
+            @Override
+            public final boolean onTouchHandled(TouchSource source, View target, MotionEvent event) {
+                return detector.onTouchEvent(event);
+            }
+        });
         return listener;
     }
 
-    public final Object addClickListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
-        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
-        List<Object> extra = subList(args, 3);
-        ClickListenerWrapper.ClickCallback callback = (wrapper, view) -> handler.call(scope, context, runHandlers(extra, wrapper, view));
+    public final Object addClickListener(final BridgeContext context, List<Object> args, final ExecutionContext scope) {
+        final FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        final List<Object> extra = subList(args, 3);
+        ClickListenerWrapper.ClickCallback callback = new ClickListenerWrapper.ClickCallback() {
+            @Override
+            public final void dispatchClick(ClickListenerWrapper wrapper, View view) {
+                handler.call(scope, context, runHandlers(extra, wrapper, view));
+            }
+        };
         context.getHost().setViewListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadViewListener(context, callback));
         return callback;
     }
 
-    public final Object addTouchListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
-        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
-        List<Object> extra = subList(args, 3);
-        TouchSource.TouchHandler callback = (wrapper, view, event) -> handler.call(scope, context, runHandlers(extra, wrapper, view, event)).asBoolean();
+    public final Object addTouchListener(final BridgeContext context, List<Object> args, final ExecutionContext scope) {
+        final FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        final List<Object> extra = subList(args, 3);
+        TouchSource.TouchHandler callback = new TouchSource.TouchHandler() {
+            @Override
+            public final boolean onTouchHandled(TouchSource wrapper, View view, MotionEvent event) {
+                return handler.call(scope, context, runHandlers(extra, wrapper, view, event)).asBoolean();
+            }
+        };
         context.getHost().setTouchListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadTouchListener(context, callback));
         return callback;
     }
 
-    public final Object addPreparedListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
-        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
-        List<Object> extra = subList(args, 3);
-        PreparedListenerWrapper.PreparedCallback callback = (wrapper, player) -> handler.call(scope, context, runHandlers(extra, wrapper, player));
+    public final Object addPreparedListener(final BridgeContext context, List<Object> args, final ExecutionContext scope) {
+        final FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        final List<Object> extra = subList(args, 3);
+        PreparedListenerWrapper.PreparedCallback callback = new PreparedListenerWrapper.PreparedCallback() {
+            @Override
+            public final void dispatchPrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
+                handler.call(scope, context, runHandlers(extra, wrapper, player));
+            }
+        };
         context.getHost().setStateListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadAudioListener(context, callback));
         return callback;
     }
 
-    public final Object addCompletionListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
-        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
-        List<Object> extra = subList(args, 3);
-        CompletionListenerWrapper.CompletionCallback callback = (wrapper, player) -> handler.call(scope, context, runHandlers(extra, wrapper, player));
+    public final Object addCompletionListener(final BridgeContext context, List<Object> args, final ExecutionContext scope) {
+        final FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        final List<Object> extra = subList(args, 3);
+        CompletionListenerWrapper.CompletionCallback callback = new CompletionListenerWrapper.CompletionCallback() {
+            @Override
+            public final void dispatchCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
+                handler.call(scope, context, runHandlers(extra, wrapper, player));
+            }
+        };
         context.getHost().setErrorListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadErrorListener(context, callback));
         return callback;
     }
 
-    public final Object addInfoListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
-        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
-        List<Object> extra = subList(args, 3);
-        InfoListenerWrapper.InfoCallback callback = (wrapper, player, what, code) -> handler.call(scope, context, runHandlers(extra, wrapper, player, what, code)).asBoolean();
+    public final Object addInfoListener(final BridgeContext context, List<Object> args, final ExecutionContext scope) {
+        final FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        final List<Object> extra = subList(args, 3);
+        InfoListenerWrapper.InfoCallback callback = new InfoListenerWrapper.InfoCallback() {
+            @Override
+            public final boolean dispatchInfo(InfoListenerWrapper wrapper, MediaPlayer player, int what, int code) {
+                return handler.call(scope, context, runHandlers(extra, wrapper, player, what, code)).asBoolean();
+            }
+        };
         context.getHost().setCompletionListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadCompletionListener(context, callback));
         return callback;
     }
 
-    public final Object addSeekCompleteListener(BridgeContext context, List<Object> args, ExecutionContext scope) {
-        FunctionCall handler = findHandler(context, arg(args, 1, String.class));
-        List<Object> extra = subList(args, 3);
-        VideoSource.SeekHandler callback = (wrapper, player) -> handler.call(scope, context, runHandlers(extra, wrapper, player));
+    public final Object addSeekCompleteListener(final BridgeContext context, List<Object> args, final ExecutionContext scope) {
+        final FunctionCall handler = findHandler(context, arg(args, 1, String.class));
+        final List<Object> extra = subList(args, 3);
+        VideoSource.SeekHandler callback = new VideoSource.SeekHandler() {
+            @Override
+            public final void onSeekCompleted(VideoSource wrapper, MediaPlayer player) {
+                handler.call(scope, context, runHandlers(extra, wrapper, player));
+            }
+        };
         context.getHost().setPreparedListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadPreparedListener(context, callback));
         return callback;
     }
 
     /** Arguments: the function run for each window root view that appears, the one for each that goes, extra arguments. */
-    public final Object watchWindowViews(BridgeContext context, List<Object> args, ExecutionContext scope) {
-        FunctionCall added = findHandler(context, arg(args, 0, String.class));
-        FunctionCall removed = findHandler(context, arg(args, 1, String.class));
-        List<Object> extra = subList(args, 2);
+    public final Object watchWindowViews(final BridgeContext context, List<Object> args, final ExecutionContext scope) {
+        final FunctionCall added = findHandler(context, arg(args, 0, String.class));
+        final FunctionCall removed = findHandler(context, arg(args, 1, String.class));
+        final List<Object> extra = subList(args, 2);
         ViewVisibilityListener listener = new ViewVisibilityListener() {
             @Override
-            public void onViewAdded(View view) {
+            public final void onViewAdded(View view) {
                 added.call(scope, context, runHandlers(extra, view));
             }
 
             @Override
-            public void onViewRemoved(View view) {
+            public final void onViewRemoved(View view) {
                 removed.call(scope, context, runHandlers(extra, view));
             }
         };

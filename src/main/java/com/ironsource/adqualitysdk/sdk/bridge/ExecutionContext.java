@@ -22,7 +22,7 @@ public final class ExecutionContext {
     }
 
     public ExecutionContext(Map<String, Object> variables, ExecutionContext parent, boolean global) {
-        this.variables = variables != null ? variables : new HashMap<String, Object>();
+        this.variables = variables;
         this.parent = parent;
         this.global = global;
     }

@@ -19,16 +19,16 @@ public final class LocalBroadcastDispatcher {
     private final Context context;
     private final Map<BroadcastReceiver, List<IntentFilter>> receivers = new LinkedHashMap<>();
     private final List<Intent> pending = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper()) { // was LocalBroadcastDispatcher$1; its indentation is kept
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
 
-    @Override
-    public final void handleMessage(Message message) {
-        if (message.what != 1) {
-            super.handleMessage(message);
-            return;
+        @Override
+        public final void handleMessage(Message message) {
+            if (message.what != 1) {
+                super.handleMessage(message);
+                return;
+            }
+            executePendingBroadcasts();
         }
-        executePendingBroadcasts();
-    }
     };
 
     private LocalBroadcastDispatcher(Context context) {

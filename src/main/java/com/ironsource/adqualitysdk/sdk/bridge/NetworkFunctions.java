@@ -2,7 +2,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import java.util.List;
 
-/** Built-ins for the ad networks: the registry in Utils and the handlers of the campaign's network adapter. */
+/** Built-ins for the ad networks: the handlers of the campaign's network adapter. */
 public final class NetworkFunctions extends BaseFunction {
 
     /** Calls the campaign adapter's handler named by the first argument with the other arguments. */
@@ -13,13 +13,5 @@ public final class NetworkFunctions extends BaseFunction {
             throw new IllegalArgumentException("no handler " + name);
         }
         return handler.handle(subList(args, 1), new ScriptEventListener(context));
-    }
-
-    public final List<String> getAdNetworkNames() {
-        return Utils.getNames();
-    }
-
-    public final boolean isAdNetworkAvailable(List<Object> args) {
-        return Utils.isAvailable(arg(args, 0, String.class));
     }
 }

@@ -58,7 +58,7 @@ public final class Sdk {
     private synchronized void begin(Context context) {
         Context appContext = context.getApplicationContext();
         this.appContext = appContext;
-        this.host = new AdHost(appContext);
+        this.host = new AdHost();
         ActivityHolder.getInstance().start(context);
         FrameTicker.getInstance().start();
         this.config = new Config(appContext);

@@ -21,19 +21,6 @@ final class TokenParser {
                 i++;
             } else if (Character.isWhitespace(c)) {
                 i++;
-            } else if (source.startsWith("//", i)) {
-                while (i < source.length() && source.charAt(i) != '\n') {
-                    i++;
-                }
-            } else if (source.startsWith("/*", i)) {
-                int end = source.indexOf("*/", i + 2);
-                if (end < 0) {
-                    throw error(tag, name, line, "unterminated comment");
-                }
-                for (; i < end; i++) {
-                    line += source.charAt(i) == '\n' ? 1 : 0;
-                }
-                i = end + 2;
             } else if (Character.isJavaIdentifierStart(c) || c == '@') {
                 int start = i++;
                 while (i < source.length() && (Character.isJavaIdentifierPart(source.charAt(i)) || c == '@' && source.charAt(i) == '.')) {
@@ -70,7 +57,7 @@ final class TokenParser {
         return tokens;
     }
 
-    // An Integer, a Long (suffix L, or too large for an int) or a Double (a fraction or an exponent).
+    // An Integer, a Long (suffix L, or too large for an int) or a Double (a fraction).
     private static int number(List<Token> tokens, String source, int i, int line) {
         int start = i;
         boolean real = false;
@@ -80,16 +67,6 @@ final class TokenParser {
         if (i + 1 < source.length() && source.charAt(i) == '.' && Character.isDigit(source.charAt(i + 1))) {
             real = true;
             for (i++; i < source.length() && Character.isDigit(source.charAt(i)); i++) {
-            }
-        }
-        if (i < source.length() && (source.charAt(i) == 'e' || source.charAt(i) == 'E')) {
-            real = true;
-            i++;
-            if (i < source.length() && (source.charAt(i) == '+' || source.charAt(i) == '-')) {
-                i++;
-            }
-            while (i < source.length() && Character.isDigit(source.charAt(i))) {
-                i++;
             }
         }
         String text = source.substring(start, i);
@@ -129,10 +106,6 @@ final class TokenParser {
                         break;
                     case 'r':
                         c = '\r';
-                        break;
-                    case 'u':
-                        c = (char) Integer.parseInt(source.substring(i, Math.min(i + 4, source.length())), 16);
-                        i += 4;
                         break;
                     default:
                         c = escaped;

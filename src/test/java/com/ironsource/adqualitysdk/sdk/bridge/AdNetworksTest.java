@@ -40,14 +40,6 @@ public class AdNetworksTest {
 
     @Test
     public void aNetworkInTheAppIsFoundAndItsAdapterServesTheScripts() {
-        // The registry: its keys are hidden strings, and the first key's decoder indexes an emptied table, so Utils
-        // cannot initialize (ExceptionInInitializerError, then NoClassDefFoundError) and a script's query stops there.
-        try {
-            Scripts.run("return isAdNetworkAvailable('network');", campaign(null));
-            fail();
-        } catch (LinkageError expected) {
-        }
-
         // The descriptor that Utils registers for Tapjoy finds the SDK (its stand-in) and builds the network's adapter.
         AdapterInfo descriptor = new TapjoyNetwork();
         assertSame(Tapjoy.class, descriptor.getSdkClass());

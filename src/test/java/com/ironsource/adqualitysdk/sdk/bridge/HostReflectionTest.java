@@ -120,7 +120,7 @@ public class HostReflectionTest {
 
     @Before
     public void setUp() {
-        host = new AdHost(RuntimeEnvironment.getApplication());
+        host = new AdHost();
         config = new CampaignConfig("config", "campaign", new JSONObject());
         context = Scripts.campaign(new ConfigChain(config, null), host);
     }

@@ -70,7 +70,7 @@ public class StartAndLoadTest {
 
             // With no Config, the host's fetch of a template has nothing to go through, and nothing reached the server.
             ErrorListener listener = mock(ErrorListener.class);
-            assertNull(new AdHost(activity).formatString(backend.url("/template"), null, listener));
+            assertNull(new AdHost().formatString(backend.url("/template"), null, listener));
             assertEquals(Collections.emptyList(), backend.received());
 
             // When the config arrives, the start looks up the app's network in Utils, whose keys are hidden strings.
