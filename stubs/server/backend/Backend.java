@@ -8,26 +8,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.PBEKeySpec;
-import javax.crypto.spec.SecretKeySpec;
-
 /**
  * A stand-in for the SDK maker's backend, for the tests and the README's example (not part of the SDK): a JDK
  * HttpServer on 127.0.0.1 at a free port. It answers each path with what it is given (the remote config file, the
- * answer to a load; 404 for any other path) and keeps every request it receives. encrypt() seals a config the way
- * UrlHelper.decryptPayload reads it.
+ * answer to a load; 404 for any other path) and keeps every request it receives.
  */
 public final class Backend implements AutoCloseable {
     private final HttpServer server;
@@ -70,35 +60,5 @@ public final class Backend implements AutoCloseable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /**
-     * Seals the text as decryptPayload reads it: {base64 of 16 bytes it skips and the ciphertext, IV in hex, salt in
-     * hex}, the key drawn from the secret by PBEKeySpec(secret, salt, 1 iteration, 256 bits). The algorithms' names
-     * are hidden strings in decryptPayload; the stand-in takes PBKDF2WithHmacSHA256 and AES/CBC/PKCS5Padding.
-     */
-    public static String[] encrypt(String text, String secret) throws GeneralSecurityException {
-        SecureRandom random = new SecureRandom();
-        byte[] salt = new byte[16];
-        byte[] iv = new byte[16];
-        random.nextBytes(salt);
-        random.nextBytes(iv);
-        byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
-                .generateSecret(new PBEKeySpec(secret.toCharArray(), salt, 1, 256)).getEncoded();
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
-        byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-        byte[] payload = new byte[16 + sealed.length];
-        random.nextBytes(payload);
-        System.arraycopy(sealed, 0, payload, 16, sealed.length);
-        return new String[]{Base64.getEncoder().encodeToString(payload), hex(iv), hex(salt)};
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

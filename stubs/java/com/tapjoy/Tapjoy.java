@@ -3,6 +3,6 @@ package com.tapjoy;
 
 public class Tapjoy {
     public static String getVersion() {
-        return "1.0.0";
+        return "5.0.0";
     }
 }

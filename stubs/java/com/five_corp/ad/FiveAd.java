@@ -3,6 +3,6 @@ package com.five_corp.ad;
 
 public class FiveAd {
     public static String getSdkSemanticVersion() {
-        return "1.0.0";
+        return "6.0.0";
     }
 }

@@ -3,6 +3,6 @@ package com.flurry.android;
 
 public class FlurryAgent {
     public static String getReleaseVersion() {
-        return "1.0.0";
+        return "9.0.0";
     }
 }

@@ -3,6 +3,6 @@ package com.amazon.device.ads;
 
 public class AdRegistration {
     public static String getVersion() {
-        return "1.0.0";
+        return "7.0.0";
     }
 }

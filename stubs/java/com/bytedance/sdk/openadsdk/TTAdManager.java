@@ -3,6 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdManager {
     public String getSDKVersion() {
-        return "1.0.0";
+        return "8.0.0";
     }
 }

@@ -3,6 +3,6 @@ package com.ironsource.mediationsdk.utils;
 
 public class IronSourceUtils {
     public static String getSDKVersion() {
-        return "1.0.0";
+        return "3.0.0";
     }
 }

@@ -2,5 +2,5 @@
 package com.my.target.common;
 
 public class MyTargetVersion {
-    public static final String VERSION = "1.0.0";
+    public static final String VERSION = "2.0.0";
 }

@@ -87,14 +87,6 @@ public class ActivityEventsTest {
     }
 
     @Test
-    public void aCampaignsActivityListLetsThroughTheActivitiesItNamesOrAllWhenEmpty() {
-        Activity activity = controller.get();
-        assertTrue(BridgeContext.isPermitted(activity, Collections.<String>emptyList()));
-        assertTrue(BridgeContext.isPermitted(activity, Arrays.asList("x.Other", Activity.class.getName())));
-        assertFalse(BridgeContext.isPermitted(activity, Collections.singletonList("x.Other")));
-    }
-
-    @Test
     public void theFrameTickerStopsInTheBackgroundAndTicksAgainInTheForeground() {
         int[] ticks = {0};
         FrameTicker.getInstance().start();

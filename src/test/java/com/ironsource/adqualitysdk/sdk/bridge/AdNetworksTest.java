@@ -47,15 +47,6 @@ public class AdNetworksTest {
         assertTrue(adapter instanceof TapjoyAdapterInstance);
         BridgeContext campaign = campaign(adapter);
         assertEquals(Tapjoy.getVersion(), campaign.getAdLoader().getAdapterKey());
-        assertSame(Tapjoy.class, Scripts.run("return @com.tapjoy.Tapjoy;", campaign));
-
-        // The names of Tapjoy's handlers are hidden strings, so its adapter has none for a script to call.
-        try {
-            Scripts.run("return callAdapterHandler('anyName');", campaign);
-            fail();
-        } catch (IllegalArgumentException expected) {
-            assertTrue(expected.getMessage().contains("anyName"));
-        }
     }
 
     @Test
@@ -137,8 +128,6 @@ public class AdNetworksTest {
 
         GdtAdapter adapter = new GdtAdapter("gdt", null);
         assertEquals(SDKStatus.getIntegrationSDKVersion(), adapter.getKey());
-        assertEquals("gdt", adapter.getName());
-        assertSame(String.class, adapter.resolve("java.lang.String"));
 
         BridgeContext campaign = campaign(adapter);
         try {

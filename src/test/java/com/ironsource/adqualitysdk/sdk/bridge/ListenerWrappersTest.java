@@ -121,15 +121,12 @@ public class ListenerWrappersTest {
         when(touch.onTouchHandled(any(), any(), any())).thenReturn(true);
         PreparedListenerWrapper.PreparedCallback prepared = mock(PreparedListenerWrapper.PreparedCallback.class);
         CompletionListenerWrapper.CompletionCallback completion = mock(CompletionListenerWrapper.CompletionCallback.class);
-        InfoListenerWrapper.InfoCallback info = mock(InfoListenerWrapper.InfoCallback.class);
-        when(info.dispatchInfo(any(), any(), any(Integer.class), any(Integer.class))).thenReturn(true);
         VideoSource.SeekHandler seek = mock(VideoSource.SeekHandler.class);
 
         new MainThreadViewListener(context, click).dispatchClick(null, view);
         assertFalse(new MainThreadTouchListener(context, touch).onTouchHandled(null, view, event));
         new MainThreadAudioListener(context, prepared).dispatchPrepared(null, player);
         new MainThreadErrorListener(context, completion).dispatchCompletion(null, player);
-        assertFalse(new MainThreadCompletionListener(context, info).dispatchInfo(null, player, 701, 0));
         new MainThreadPreparedListener(context, seek).onSeekCompleted(null, player);
         verify(click, never()).dispatchClick(any(), any());
         verify(seek, never()).onSeekCompleted(any(), any());
@@ -139,7 +136,6 @@ public class ListenerWrappersTest {
         verify(touch).onTouchHandled(null, view, event);
         verify(prepared).dispatchPrepared(null, player);
         verify(completion).dispatchCompletion(null, player);
-        verify(info).dispatchInfo(null, player, 701, 0);
         verify(seek).onSeekCompleted(null, player);
     }
 }

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ScriptLanguageTest {
     private BridgeContext context;
 
+    private CampaignConfig config;
+
     @Before
     public void setUp() {
-        context = Scripts.campaign(Scripts.chain("campaign", null), null);
+        config = new CampaignConfig("config", "campaign", new JSONObject());
+        context = Scripts.campaign(new ConfigChain(config, null), null);
     }
 
     private Object run(String source) {
@@ -35,6 +39,12 @@ public class ScriptLanguageTest {
                 + "for (i = 0; i < n; i = i + 1) { total = total + i; }\n"
                 + "return {sum: total, label: 'n=' + n};", args, context);
         assertEquals("{\"sum\":15,\"label\":\"n=6\"}", result.toString());
+    }
+
+    @Test
+    public void aScriptFunctionCallsAnotherThatBindsItsArgumentsInItsOwnScope() throws Exception {
+        config.getRules().put("twice", Scripts.function("n = n * 2; return n;", Arrays.asList("n")));
+        assertEquals(Arrays.asList(6, 1), run("n = 1; return [twice(3), n];"));
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.objenesis.ObjenesisStd;
 
-/** Test helpers: a campaign built as AdLoader builds one, and scripts parsed and run as FunctionCall runs them. */
+/** Test helpers: a campaign built as AdLoader builds one, and scripts run as script functions of a config. */
 final class Scripts {
 
     static ConfigChain chain(String name, ConfigChain parent) {
@@ -30,9 +34,25 @@ final class Scripts {
         return new ExpressionBuilder("tag", "test").build(TokenParser.parse("tag", "test", source));
     }
 
+    /** A script function over the parsed source, its fields set as its constructor sets them from a config. */
+    static FunctionCall function(String source, List<String> argNames) throws ReflectiveOperationException {
+        FunctionCall function = new ObjenesisStd().newInstance(FunctionCall.class);
+        Object[] fields = {"name", "test", "handler", parse(source), "argNames", argNames.toArray(new String[0])};
+        for (int i = 0; i < fields.length; i += 2) {
+            Field field = FunctionCall.class.getDeclaredField((String) fields[i]);
+            field.setAccessible(true);
+            field.set(function, fields[i + 1]);
+        }
+        return function;
+    }
+
     static Object run(String source, Map<String, Object> args, BridgeContext context) {
-        ExecutionContext global = BridgeContext.getScriptRuntime(context);
-        return parse(source).evaluate(new ExecutionContext(args, global.getScope()), context).getValue();
+        try {
+            FunctionCall function = function(source, new ArrayList<>(args.keySet()));
+            return function.call(BridgeContext.getScriptRuntime(context), context, new ArrayList<>(args.values())).getValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Object run(String source, BridgeContext context) {

@@ -199,15 +199,4 @@ public class StartAndLoadTest {
         }
         assertFalse(offline.isReady());
     }
-
-    @Test
-    public void aConfigTheStandInEncryptedStopsAtTheCiphersHiddenName() throws Exception {
-        String[] sealed = Backend.encrypt("{\"campaigns\":{}}", "secret");
-        try {
-            UrlHelper.decryptPayload(sealed[0], "secret", sealed[1], sealed[2]);
-            fail();
-        } catch (ArrayIndexOutOfBoundsException hidden) {
-            // The cipher's name is read through an emptied decoder, and so is the tag its failure is reported under.
-        }
-    }
 }

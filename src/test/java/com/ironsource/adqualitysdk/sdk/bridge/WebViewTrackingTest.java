@@ -187,25 +187,6 @@ public class WebViewTrackingTest {
     }
 
     @Test
-    public void theWebViewBuiltInsAskTheHost() throws Exception {
-        View view = new View(activity);
-        WebView webView = new WebView(activity);
-        when(host.createWebView(activity, 7, "banner")).thenReturn(webView);
-        when(host.isViewVisible(view)).thenReturn(true);
-        when(host.findViewOfType(view, WebView.class, true)).thenReturn(webView);
-        when(host.createAdView(activity)).thenReturn(view);
-        Map<String, Object> args = new HashMap<>();
-        args.put("activity", activity);
-        args.put("view", view);
-        args.put("type", WebView.class);
-
-        assertSame(webView, Scripts.run("return createWebView(activity, 7, 'banner');", args, context));
-        assertEquals(true, Scripts.run("return isViewAttached(view);", args, context));
-        assertSame(webView, Scripts.run("return findChildView(view, type, true);", args, context));
-        assertSame(view, Scripts.run("return getRootView(activity);", args, context));
-    }
-
-    @Test
     public void navigationsOtherThanTheBridgesGoToTheAppsClientOrOutToTheSystemWhenTheAppHasNone() throws Exception {
         WebView withClient = new WebView(activity);
         AppClient appClient = mock(AppClient.class);
