@@ -10,12 +10,14 @@ import static org.mockito.ArgumentMatchers.anyList;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,50 @@ public class CampaignRuntimeTest {
         context.pause();
         BridgeContext.dispatchEvent(context, "adShown", true, false, args);
         verify(onShown, times(2)).call(any(), any(), anyList());
+    }
+
+    @Test
+    public void theLoadersEventsReachEveryCampaignUntilItStops() throws Exception {
+        AdLoader loader = context.getAdLoader();
+        BridgeContext other = new BridgeContext(loader, new Cache(), null, parent, new ExecutionContext(new HashMap<String, Object>(), null, true));
+        loader.addListener(context);
+        loader.addListener(other);
+        FunctionCall inCampaign = addRule(own(chain), "adShown");
+        FunctionCall inBase = addRule(own(parent), "adShown");
+        List<Object> args = Arrays.asList((Object) "banner");
+        SdkManager.getInstance().setTracker(loader);
+        try {
+            loader.dispatchEvent("adShown", args);
+            Scripts.run("callHandler('adShown', 'banner');", context);
+            ShadowLooper.idleMainLooper();
+            verify(inCampaign, times(2)).call(BridgeContext.getScriptRuntime(context), context, args);
+            verify(inBase, times(2)).call(BridgeContext.getScriptRuntime(other), other, args);
+
+            loader.dispatchEvent("adShown", args);
+            loader.stop();
+            ShadowLooper.idleMainLooper();
+            loader.dispatchEvent("adShown", args);
+            ShadowLooper.idleMainLooper();
+            verify(inCampaign, times(2)).call(any(), any(), anyList());
+            verify(inBase, times(2)).call(any(), any(), anyList());
+        } finally {
+            SdkManager.getInstance().setTracker(null);
+        }
+    }
+
+    @Test
+    public void theAdaptersVersionIsLookedUpInTheConfigOnlyWhenThereIsOne() {
+        AdapterInstance versioned = mock(AdapterInstance.class);
+        when(versioned.getKey()).thenReturn("2.0");
+        try {
+            new AdLoader(RuntimeEnvironment.getApplication(), new RemoteConfig("{}", null), null, new Cache(), versioned).findAdapterMatch();
+            fail();
+        } catch (Exception hidden) {
+            assertEquals(RemoteConfig.class.getName() + ".decodeCipher", ViewTests.stopOf(hidden).getClassName() + "." + ViewTests.stopOf(hidden).getMethodName());
+        }
+        RemoteConfig config = spy(new RemoteConfig("{}", null));
+        assertNull(new AdLoader(RuntimeEnvironment.getApplication(), config, null, new Cache(), mock(AdapterInstance.class)).findAdapterMatch());
+        verify(config, never()).findMatch(any());
     }
 
     @Test
