@@ -73,7 +73,11 @@ public class WebViewTrackingTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        return field(owner.getClass(), owner, name);
+    }
+
+    private static Object field(Class<?> declaring, Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = declaring.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
@@ -98,6 +102,21 @@ public class WebViewTrackingTest {
             assertEquals("setWebChromeClient", ViewTests.stopOf(expected).getMethodName());
         }
         return (WebViewManager) field(field(UrlLauncher.getViewClient(webView), "sdkClient"), "owner");
+    }
+
+    /**
+     * Does what attachWebView does past the scheme it decodes from emptied data: the WebView's manager (kept as getInstance
+     * keeps it once its constructor is through) goes in the bridge's sessions and gets a listener of the bridge's.
+     */
+    @SuppressWarnings("unchecked")
+    private static WebViewManager attach(WebViewBridge<?> bridge, WebView webView) throws Exception {
+        WebViewManager manager = manager(webView, false);
+        ((Map<WebView, WebViewManager>) field(WebViewManager.class, null, "webViewInstances")).put(webView, manager);
+        ((Map<WebView, WebViewManager>) field(WebViewBridge.class, bridge, "sessions")).put(webView, manager);
+        WebViewCallback listener = new WebViewBridge.BridgeCallback<>(bridge);
+        ((List<WebViewCallback>) field(WebViewBridge.class, bridge, "listeners")).add(listener);
+        manager.addListener(listener);
+        return manager;
     }
 
     private static WebViewObserver observer(List<String> allowedUrls, boolean mainFrame, Listener2 delegate) {
@@ -259,5 +278,27 @@ public class WebViewTrackingTest {
         assertEquals("decryptWithTable", ViewTests.stopOf(reports.get(1).throwable).getMethodName());
         assertTrue(reports.get(2).throwable instanceof StringIndexOutOfBoundsException);
         assertEquals("onJavascriptResult", ViewTests.stopOf(reports.get(2).throwable).getMethodName());
+    }
+
+    @Test
+    public void aBridgeRunsItsScriptInEachRenderedWebViewAndDetachAllUnhooksEveryManager() throws Exception {
+        WebViewObserver bridge = new WebViewObserver();
+        bridge.init("send('', document.title);", null, true, false, true);
+        WebView first = new WebView(activity);
+        WebView second = new WebView(activity);
+        WebViewManager firstManager = attach(bridge, first);
+        WebViewManager secondManager = attach(bridge, second);
+
+        // A rendered page gets the config's script, whose send() navigates to the bridge's scheme (quoted as JSON).
+        secondManager.onRenderReady(second);
+        assertNull(shadowOf(first).getLastEvaluatedJavascript());
+        assertEquals("(function(send){send('', document.title);\n})(function(command,payload){window.location.href="
+                + "\"sdkbridge:\\/\\/\"+command+'?'+payload;});", shadowOf(second).getLastEvaluatedJavascript());
+
+        // Detached, neither manager calls the bridge: it would look up its emptied sessions and throw.
+        bridge.detachAll();
+        firstManager.onRenderReady(first);
+        secondManager.onRenderReady(second);
+        assertNull(shadowOf(first).getLastEvaluatedJavascript());
     }
 }
