@@ -1,12 +1,14 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
@@ -21,6 +23,7 @@ import android.widget.FrameLayout;
 
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -117,6 +120,56 @@ public class AdEventsTest {
         }
         core.report("twentieth", new JSONObject());
         assertUploadStops(core, 0);
+    }
+
+    // The waiting records of the core's store. A reported event's record stops at its trimming (StringDecoder2); one
+    // without a payload is not trimmed, and one alone is not ordered, so it takes the upload on to the server's answer.
+    @SuppressWarnings("unchecked")
+    private static List<EventRecord> waitingWithoutPayload(AdConfig core) throws Exception {
+        Field store = AdConfig.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field records = ItemLoader.class.getDeclaredField("records");
+        records.setAccessible(true);
+        List<EventRecord> waiting = (List<EventRecord>) records.get(store.get(core));
+        for (int i = 0; i < waiting.size(); i++) {
+            waiting.set(i, new EventRecord(new DataItem(waiting.get(i).getSource().getUuid(), null)));
+        }
+        return waiting;
+    }
+
+    @Test
+    public void theUploadGoesToTheEventsAddressOneAtATimeAndA2xxRemovesTheEventsWhileAFailureRetriesThemLater() throws Exception {
+        String configUrl = SdkConfig.getInstance().getConfigUrl();
+        SdkConfig.getInstance().setConfigUrl("https://config.example/sdk/config");
+        try {
+            Config dispatcher = mock(Config.class);
+            AdConfig core = new AdConfig(dispatcher);
+            core.report("first", new JSONObject());
+            EventRecord first = waitingWithoutPayload(core).get(0);
+            ShadowLooper.idleMainLooper(core.getRetryDelay(), TimeUnit.MILLISECONDS);
+            ArgumentCaptor<EventCallback> answer = ArgumentCaptor.forClass(EventCallback.class);
+            verify(dispatcher).load(eq("https://config.example/sdk/events"), any(), answer.capture());
+
+            // A second event while the upload runs waits for it.
+            core.report("second", new JSONObject());
+            List<EventRecord> waiting = waitingWithoutPayload(core);
+            ShadowLooper.idleMainLooper(core.getRetryDelay(), TimeUnit.MILLISECONDS);
+            verify(dispatcher, times(1)).load(any(), any(), any());
+
+            answer.getValue().onSuccess(new TrackingEvent("", 204, "", 0L));
+            ShadowLooper.idleMainLooper();
+            assertFalse(waiting.contains(first));
+            verify(dispatcher, times(2)).load(any(), any(), answer.capture());
+
+            answer.getValue().onSuccess(new TrackingEvent("", 500, "error", 0L));
+            ShadowLooper.idleMainLooper(core.getRetryDelay() - 1, TimeUnit.MILLISECONDS);
+            assertEquals(1, waiting.size());
+            verify(dispatcher, times(2)).load(any(), any(), any());
+            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+            verify(dispatcher, times(3)).load(any(), any(), any());
+        } finally {
+            SdkConfig.getInstance().setConfigUrl(configUrl);
+        }
     }
 
     @Test
