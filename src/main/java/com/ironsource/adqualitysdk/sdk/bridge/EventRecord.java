@@ -82,7 +82,7 @@ public final class EventRecord implements Comparable {
 
     @Override
     public final int hashCode() {
-        return getData() != null ? getData().hashCode() : 0;
+        return getTitle() != null ? getTitle().hashCode() : 0;
     }
 
     @Override

@@ -126,7 +126,7 @@ public abstract class FieldBase extends BaseFunction implements Dispatcher {
                     int tempCounter2 = (stateIndex + 33) % 128;
                     callCount = tempCounter2;
                     if (tempCounter2 % 2 == 0) {
-                        matchIndex = 5;
+                        matchIndex = 3;
                         break;
                     }
                     matchIndex = 3;

@@ -51,7 +51,7 @@ public final class FieldFinder {
                 return field.getType().getName().toLowerCase().startsWith(prefix.toLowerCase());
             }
         };
-        synchronized (this) {
+        synchronized (ReflectionLock.class) {
             if (this.fieldCache == null) {
                 this.fieldCache = new ArrayList<Field>();
             }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import java.lang.reflect.Array;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public final class IndexExpression extends BinaryExpression {
         return scriptValue;
       }
       if (val.getClass().isArray()) {
-        return new ScriptValue(((Object[]) val)[key.asNumber().intValue()]);
+        return new ScriptValue(Array.get(val, key.asNumber().intValue()));
       }
       Logger.logError(control.getTag(),
           new StringBuilder()

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class SequenceNode extends Expression {
@@ -73,7 +74,7 @@ public final class SequenceNode extends Expression {
             if (this.getClass() == o.getClass()) {
                 final SequenceNode sequenceNode = (SequenceNode)o;
                 if (this.children != null) {
-                    return this.children.equals(sequenceNode.children);
+                    return Arrays.equals(this.children, sequenceNode.children);
                 }
                 return sequenceNode.children == null;
             }
@@ -85,7 +86,7 @@ public final class SequenceNode extends Expression {
     public int hashCode() {
         cursor = (seed + 11) % 128;
         if (this.children != null) {
-            return this.children.hashCode();
+            return Arrays.hashCode(this.children);
         }
         final int n = cursor + 75;
         seed = n % 128;

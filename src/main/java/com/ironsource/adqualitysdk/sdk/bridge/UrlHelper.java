@@ -15,6 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -183,9 +184,11 @@ public class UrlHelper {
                 cipherStream = new CipherInputStream(new ByteArrayInputStream(actualData), cipher);
                 String charsetName = decodeChars((byte) ((ViewConfiguration.getWindowTouchSlop() >> 8) + 14), 4 - TextUtils.indexOf("", '0'), "").intern();
                 byte[] buffer = new byte[8192];
+                ByteArrayOutputStream decryptedBytes = new ByteArrayOutputStream();
                 for (int len; (len = cipherStream.read(buffer)) >= 0; ) {
-                    decryptedOutput.append(new String(buffer, 0, len, charsetName));
+                    decryptedBytes.write(buffer, 0, len);
                 }
+                decryptedOutput.append(new String(decryptedBytes.toByteArray(), charsetName));
             } catch (Throwable t) {
                 ErrorReporter.report(decodeChars((byte) (61 - (KeyEvent.getMaxKeyCode() >> 16)), 15 - Long.signum(SystemClock.uptimeMillis()), "").intern(), decodeSegments(false, "", new int[]{}).intern(), t, false);
             } finally {

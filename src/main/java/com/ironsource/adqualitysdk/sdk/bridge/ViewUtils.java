@@ -37,6 +37,7 @@ public final class ViewUtils {
             List<E> views) {
         // -1 means there is no preferred id. When an id is given, that view and its subtree are
         // searched before the whole window.
+        final int idStart = views.size();
         if (idContent != -1) {
             // This can be null if no view has the id. isInstance(null) is false and collectViews
             // ignores non-ViewGroups, so a missing id falls through to the window search.
@@ -69,8 +70,17 @@ public final class ViewUtils {
         final View view = activity.findViewById(android.R.id.content);
 
         if (view != null) {
+            final int windowStart = views.size();
             findViewsFromRoot(view, viewClass, viewClassName, stopOnFirst, isDeepSearch,
                     notCollectIds, views);
+
+            // The window holds the id view too: what the id search found is kept once, where it
+            // was found first.
+            for (int i = views.size() - 1; i >= windowStart; i--) {
+                if (views.subList(idStart, windowStart).contains(views.get(i))) {
+                    views.remove(i);
+                }
+            }
         }
     }
 

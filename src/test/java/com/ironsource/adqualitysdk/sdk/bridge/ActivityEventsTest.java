@@ -10,6 +10,7 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoInteractions;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,12 +47,12 @@ public class ActivityEventsTest {
         Activity activity = controller.get();
         ActivityEventCallback callback = mock(ActivityEventCallback.class);
         ForegroundMonitor monitor = new ForegroundMonitor(callback);
-        controller.pause();
+        controller.pause().saveInstanceState(new Bundle()).stop();
         ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
         verify(callback, never()).onBackground(any());
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         verify(callback).onBackground(activity);
-        controller.resume();
+        controller.restart().start().resume();
         verify(callback).onForeground(activity);
         monitor.dispose();
 

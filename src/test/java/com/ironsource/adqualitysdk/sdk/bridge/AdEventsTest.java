@@ -24,6 +24,8 @@ import android.widget.FrameLayout;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -178,6 +180,7 @@ public class AdEventsTest {
         EventRecord again = new EventRecord(new DataItem("1", new JSONObject().put("a", "y")));
         EventRecord other = new EventRecord(new DataItem("2", new JSONObject().put("a", "x")));
         assertEquals(first, again);
+        assertEquals(1, new HashSet<>(Arrays.asList(first, again)).size());
         assertNotEquals(first, other);
 
         try {

@@ -73,6 +73,7 @@ public class ViewUtilsTest {
     public void anIdIsSearchedFirstAndAMatchIsSearchedInsideOnlyWhenDeep() {
         assertEquals(Collections.singletonList(nested), find(TextView.class, 7, null, true, null));
         assertEquals(Collections.singletonList(group), find(LinearLayout.class, 7, null, true, null));
+        assertEquals(Arrays.asList(nested, text, button), find(TextView.class, 7, null, false, Arrays.asList(5, 6)));
 
         List<ViewGroup> groups = new ArrayList<>();
         ViewUtils.findViewsInTree(root, ViewGroup.class, false, false, null, groups);
