@@ -348,14 +348,14 @@ public final class AdHost implements AdListener {
      * passes ends the walk and is handed back.
      */
     @Override
-    public final <T> Deferred<T> createResult(Object object, AdConfig3 subscription) {
+    public final <T> Deferred<T> createResult(Object object, SearchConfig subscription) {
         ReflectionContext<Deferred<T>> walk = new ReflectionContext<>(subscription);
         visit(walk, object, null, 0);
         return walk.getCollected().isEmpty() ? null : walk.getCollected().iterator().next();
     }
 
     private <T> void visit(ReflectionContext<Deferred<T>> walk, Object holder, Deferred source, int depth) {
-        AdConfig3 config = walk.getConfig();
+        SearchConfig config = walk.getConfig();
         if (holder == null || walk.isDone() || depth > config.getLevel() || !walk.getSeen().add(holder)) {
             return;
         }

@@ -19,7 +19,7 @@ public final class CampaignConfig {
     private static long decodeKey = -1165312310905395596L;
 
     private List<ConfigItem> items;
-    private Map<String, AdConfig2> networks;
+    private Map<String, NetworkConfig> networks;
     private List<String> tags;
     private String url;
     private String name;
@@ -48,7 +48,7 @@ public final class CampaignConfig {
                 Drawable.resolveOpacity(0, 0) + 7411).intern()), new JsonUtils.ValueExtractor() {
             @Override
             public Object extractValue(JSONObject o, String s) {
-                return new AdConfig2(o.optJSONObject(s));
+                return new NetworkConfig(o.optJSONObject(s));
             }
         }));
         float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -93,7 +93,7 @@ public final class CampaignConfig {
         return items;
     }
 
-    public Map<String, AdConfig2> getNetworks() {
+    public Map<String, NetworkConfig> getNetworks() {
         return networks;
     }
 

@@ -62,9 +62,9 @@ public final class ConfigChain {
      * @param name the network name
      * @return the configuration instance or <tt>null</tt> if the configuration was not found in the whole chain
      */
-    public AdConfig2 findNetwork(String name) {
+    public NetworkConfig findNetwork(String name) {
         ConfigChain chain = this;
-        AdConfig2 config;
+        NetworkConfig config;
         do {
             config = chain.own.getNetworks().get(name);
             if (config != null) {

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public final class EntryRegistry {
     Map<String, CacheEntry> entries = new HashMap();
-    public interface Observer<K, T> extends Listener2<K, T> {
+    public interface Observer<K, T> extends ViewEventListener<K, T> {
     }
 
     public EntryRegistry() {

@@ -189,19 +189,19 @@ final class Evaluator {
             case "||":
                 return new OrOperator(left, right, key);
             case "&&":
-                return new TimeoutStringDecoder(left, right, key);
+                return new AndOperator(left, right, key);
             case "==":
-                return new ZeroCheckDecoder(left, right, key);
+                return new EqualOperator(left, right, key);
             case "!=":
                 return new PairTableDecoder(left, right, key);
             case "<":
-                return new NegativeCheckDecoder(left, right, key);
+                return new LessThanOperator(left, right, key);
             case "<=":
-                return new NonPositiveCheckDecoder(left, right, key);
+                return new LessOrEqualOperator(left, right, key);
             case ">":
-                return new PositiveCheckDecoder(left, right, key);
+                return new GreaterThanOperator(left, right, key);
             case ">=":
-                return new NonNegativeCheckDecoder(left, right, key);
+                return new GreaterOrEqualOperator(left, right, key);
             case "+":
                 return new AddOperator(left, right, key);
             case "-":
@@ -209,7 +209,7 @@ final class Evaluator {
             case "*":
                 return new MultiplyOperator(left, right, key);
             case "/":
-                return new DivisionNumberOps(left, right, key);
+                return new DivideOperator(left, right, key);
             default:
                 return new ModuloOperator(left, right, key);
         }
@@ -258,7 +258,7 @@ final class Evaluator {
             case NUMBER:
                 return literal(token.value, key);
             case STRING:
-                return new KeyedStringNode((String) token.value, key);
+                return new StringValue((String) token.value, key);
             case HOST_NAME:
                 return new StringNode(token.text, key);
             case NAME:
@@ -305,7 +305,7 @@ final class Evaluator {
                 } while (accept(","));
                 expect("]");
             }
-            return new CompositeNode(items, key);
+            return new ListNode(items, key);
         }
         error("unexpected " + token);
         return null;
@@ -313,7 +313,7 @@ final class Evaluator {
 
     private static Node literal(Object value, EventKey key) {
         if (value instanceof Integer) {
-            return new IntegerKeyNode((Integer) value, key);
+            return new IntegerValue((Integer) value, key);
         }
         if (value instanceof Long) {
             return new LongValue((Long) value, key);

@@ -21,7 +21,7 @@ final class ExpressionBuilder {
         while (evaluator.peek().kind != Token.Kind.END) {
             statements.add(statement(evaluator));
         }
-        return new SequenceNode(statements);
+        return new Block(statements);
     }
 
     private Expression statement(Evaluator evaluator) {
@@ -31,11 +31,11 @@ final class ExpressionBuilder {
         if (evaluator.accept("if")) {
             Node condition = condition(evaluator);
             Expression whenTrue = statement(evaluator);
-            return new Branch(condition, whenTrue, evaluator.accept("else") ? statement(evaluator) : null);
+            return new IfStatement(condition, whenTrue, evaluator.accept("else") ? statement(evaluator) : null);
         }
         if (evaluator.accept("while")) {
             Node condition = condition(evaluator);
-            return new RetryExpression(condition, statement(evaluator));
+            return new WhileLoop(condition, statement(evaluator));
         }
         if (evaluator.peek().is("for")) {
             Token token = evaluator.next();
@@ -46,10 +46,10 @@ final class ExpressionBuilder {
             evaluator.expect(";");
             Node step = evaluator.peek().is(")") ? null : evaluator.expression();
             evaluator.expect(")");
-            return new LoopNode(init, condition, step, statement(evaluator));
+            return new ForLoop(init, condition, step, statement(evaluator));
         }
         if (evaluator.accept("try")) {
-            SequenceNode body = block(evaluator);
+            Block body = block(evaluator);
             evaluator.expect("catch");
             evaluator.expect("(");
             VariableReference error = evaluator.name();
@@ -58,13 +58,13 @@ final class ExpressionBuilder {
         }
         Expression statement;
         if (evaluator.accept("return")) {
-            statement = new NegatedNode(evaluator.peek().is(";") ? null : evaluator.expression());
+            statement = new ReturnStatement(evaluator.peek().is(";") ? null : evaluator.expression());
         } else if (evaluator.accept("break")) {
-            statement = new NullValue();
+            statement = new BreakStatement();
         } else if (evaluator.accept("continue")) {
-            statement = new FlaggedResultNode();
+            statement = new ContinueStatement();
         } else {
-            statement = new DelegatingExpression(evaluator.expression());
+            statement = new ExpressionStatement(evaluator.expression());
         }
         evaluator.expect(";");
         return statement;
@@ -77,7 +77,7 @@ final class ExpressionBuilder {
         return condition;
     }
 
-    private SequenceNode block(Evaluator evaluator) {
+    private Block block(Evaluator evaluator) {
         evaluator.expect("{");
         List<Expression> statements = new ArrayList<>();
         while (!evaluator.accept("}")) {
@@ -86,6 +86,6 @@ final class ExpressionBuilder {
             }
             statements.add(statement(evaluator));
         }
-        return new SequenceNode(statements);
+        return new Block(statements);
     }
 }

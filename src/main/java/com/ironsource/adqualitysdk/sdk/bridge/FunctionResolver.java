@@ -14,12 +14,12 @@ import java.util.List;
 
 public class FunctionResolver {
 
-    private AdConfig3.AdConfigBuilder builder;
+    private SearchConfig.Builder builder;
     private List<String> names;
     private int offset;
     private MethodMatcher matcher;
 
-    public final AdConfig3 build(Predicate fieldMatcher) {
+    public final SearchConfig build(Predicate fieldMatcher) {
         return builder.build(fieldMatcher, names, offset);
     }
 
@@ -34,7 +34,7 @@ public class FunctionResolver {
 
         public ScriptBuilder(List<String> names, int offset) {
             this.pipeline = new FunctionResolver();
-            this.pipeline.builder = new AdConfig3.AdConfigBuilder();
+            this.pipeline.builder = new SearchConfig.Builder();
             this.pipeline.names = names;
             this.pipeline.offset = offset;
             this.matcherBuilder = new MethodMatcher.Builder();

@@ -19,7 +19,7 @@ public interface MediaAdHost {
      */
     void setStateListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback listener);
 
-    <T> Deferred<T> createResult(Object object, AdConfig3 subscription);
+    <T> Deferred<T> createResult(Object object, SearchConfig subscription);
 
     void setErrorListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback mediaErrorListener);
 

@@ -9,7 +9,7 @@ import android.content.Context;
  * their top activity.
  */
 
-public final class RecentTasksChecker extends ForegroundMonitor2 {
+public final class RecentTasksChecker extends PollingForegroundMonitor {
 
     public RecentTasksChecker(Context context, TaskCallback callback) {
         super(context, callback);

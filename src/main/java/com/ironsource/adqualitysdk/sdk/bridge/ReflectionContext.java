@@ -12,7 +12,7 @@ public final class ReflectionContext<T> {
     /**
      * the configuration of the traversal
      */
-    private AdConfig3 config;
+    private SearchConfig config;
 
     /**
      * scope holds the visited fields in a stack structure.
@@ -35,9 +35,9 @@ public final class ReflectionContext<T> {
     private Set<T> collected;
 
     /**
-     * @param config the {@code AdConfig3} for the given {@code ReflectionContext}
+     * @param config the {@code SearchConfig} for the given {@code ReflectionContext}
      */
-    public ReflectionContext(AdConfig3 config) {
+    public ReflectionContext(SearchConfig config) {
         this.config = config;
         stack = new FieldScopeStack();
         seen = new HashSet<>();
@@ -45,9 +45,9 @@ public final class ReflectionContext<T> {
     }
 
     /**
-     * @return the {@code AdConfig3} object
+     * @return the {@code SearchConfig} object
      */
-    public final AdConfig3 getConfig() {
+    public final SearchConfig getConfig() {
         return config;
     }
 

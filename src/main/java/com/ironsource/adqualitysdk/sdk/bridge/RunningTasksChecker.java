@@ -7,7 +7,7 @@ import android.content.Context;
  * This class checks running tasks for the given package name.
  */
 
-public final class RunningTasksChecker extends ForegroundMonitor2 {
+public final class RunningTasksChecker extends PollingForegroundMonitor {
 
     public RunningTasksChecker(Context context, TaskCallback callback) {
         super(context, callback);

@@ -60,7 +60,7 @@ public final class SdkConfig {
         return this.defaults.optJSONArray("idPattern");
     }
 
-    /** How long, in milliseconds, the app's own Activity stays in front before ForegroundMonitor2 reports it. */
+    /** How long, in milliseconds, the app's own Activity stays in front before PollingForegroundMonitor reports it. */
     public final long getCheckInterval() {
         return this.checkInterval;
     }

@@ -53,7 +53,7 @@ public final class TapjoyNetwork implements AdapterInfo {
 
     @Override
     public final AdapterInstance createListener(AdListener adSdkHelper) {
-        TapjoyAdapterInstance instance = new TapjoyAdapterInstance(decryptString("", 20639 - TextUtils.getOffsetBefore("", 0)).intern(), adSdkHelper);
+        TapjoyAdapter instance = new TapjoyAdapter(decryptString("", 20639 - TextUtils.getOffsetBefore("", 0)).intern(), adSdkHelper);
         length = (count + 15) % 128;
         return instance;
     }

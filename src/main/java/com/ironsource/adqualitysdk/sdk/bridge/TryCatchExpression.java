@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class TryCatchExpression extends Expression {
-    private SequenceNode tryExpression;
-    private SequenceNode catchExpression;
+    private Block tryExpression;
+    private Block catchExpression;
     private VariableReference errorKey;
 
-    public TryCatchExpression(SequenceNode tryExpression, SequenceNode catchExpression, VariableReference errorKey) {
+    public TryCatchExpression(Block tryExpression, Block catchExpression, VariableReference errorKey) {
         this.tryExpression = tryExpression;
         this.catchExpression = catchExpression;
         this.errorKey = errorKey;

@@ -160,7 +160,7 @@ final class Utils {
                 (short) View.getDefaultSize(0, 0)).intern(),
                 entries(new ChartBoost.Primary(), new ChartBoost.Secondary()));
         r.put(decryptString(127 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), null, null, "").intern(),
-                entries(new AmazonDecoder()));
+                entries(new AmazonNetwork()));
         r.put(decodeName((byte) (-1 - TextUtils.lastIndexOf("", '0', 0)),
                 -602864074 - (ViewConfiguration.getEdgeSlop() >> 16),
                 -665186985 - TextUtils.getOffsetAfter("", 0), -4 - TextUtils.getCapsMode("", 0, 0),
@@ -267,7 +267,7 @@ final class Utils {
                 entries(new Applovin()));
         r.put(decryptString(ExpandableListView.getPackedPositionType(0L) + 127, null, null, "").intern(), null);
         r.put(decryptString(127 - TextUtils.getCapsMode("", 0, 0), null, null, "").intern(),
-                entries(new FlurryDecoder()));
+                entries(new FlurryNetwork()));
         r.put(decryptString(TextUtils.getOffsetBefore("", 0) + 127, null, null, "").intern(), null);
         {
             byte dataKey = (byte) (-16777216 - Color.rgb(0, 0, 0));
@@ -418,7 +418,7 @@ final class Utils {
 
     private static boolean isLoadable(AdapterInfo adapterInfo) {
         try {
-            if (Prode.isEnabled()) {
+            if (ClassLiteralCheck.isEnabled()) {
                 int state = indexA + 43;
                 indexB = state % 128;
                 int parity = state % 2;

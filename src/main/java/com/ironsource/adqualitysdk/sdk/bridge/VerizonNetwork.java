@@ -55,7 +55,7 @@ public final class VerizonNetwork implements AdapterInfo {
 
     @Override
     public final AdapterInstance createListener(AdListener adSdkHelper) {
-        VerizonAdapterInstance instance = new VerizonAdapterInstance(decryptString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern(), adSdkHelper);
+        VerizonAdapter instance = new VerizonAdapter(decryptString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern(), adSdkHelper);
         count = (length + 115) % 128;
         return instance;
     }

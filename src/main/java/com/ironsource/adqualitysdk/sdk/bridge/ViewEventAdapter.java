@@ -5,7 +5,7 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-public class ViewEventAdapter implements Listener2 {
+public class ViewEventAdapter implements ViewEventListener {
 
     public void onClick(JSONObject event, View view, Activity activity) {
     }

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
+public abstract class ViewEventTracker<K, T> implements ViewEventListener<K, T> {
 
     private static char[] charTable = {};
     private static int keyOffset = 108;
@@ -27,9 +27,9 @@ public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
     private static int xorBase = 1815986611;
     private static byte[] byteTable = {};
 
-    private Listener2<K, T> delegate;
+    private ViewEventListener<K, T> delegate;
 
-    private Listener2<K, T> noopDelegate = new Listener2() {
+    private ViewEventListener<K, T> noopDelegate = new ViewEventListener() {
         @Override
         public final void trackLongPress(JSONObject event, Object view, Object data) {
         }
@@ -66,7 +66,7 @@ public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
     private static int stateA = 0;
     private static int stateB = 1;
 
-    public final void setDelegate(Listener2<K, T> eventListener) {
+    public final void setDelegate(ViewEventListener<K, T> eventListener) {
         int next = stateA + 51;
         stateB = next % 128;
         boolean isOdd = false;
@@ -87,11 +87,11 @@ public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
         int parity2 = next2 % 2;
     }
 
-    private Listener2<K, T> getDelegate() {
+    private ViewEventListener<K, T> getDelegate() {
         int next = stateB + 67;
         stateA = next % 128;
         if (next % 2 != 0) {
-            Listener2<K, T> eventListener = this.delegate;
+            ViewEventListener<K, T> eventListener = this.delegate;
             try {
                 Object obj = null;
                 int length = ((Object[]) obj).length;
@@ -104,7 +104,7 @@ public abstract class ViewEventTracker<K, T> implements Listener2<K, T> {
         } else if (this.delegate == null) {
             return this.noopDelegate;
         }
-        Listener2<K, T> eventListener2 = this.delegate;
+        ViewEventListener<K, T> eventListener2 = this.delegate;
         int next2 = stateB + 97;
         stateA = next2 % 128;
         int parity2 = next2 % 2;

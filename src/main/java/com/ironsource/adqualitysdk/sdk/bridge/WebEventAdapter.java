@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 /**
- * No-op implementation of Listener2. Subclasses override only the handle* methods they
+ * No-op implementation of ViewEventListener. Subclasses override only the handle* methods they
  * need, and each track* method casts its Object arguments and forwards them.
  */
-public class WebEventAdapter implements Listener2 {
+public class WebEventAdapter implements ViewEventListener {
 
     public void handlePrimary(JSONObject jsonObject, WebView webView, Activity activity) { }
 

@@ -220,7 +220,7 @@ public final class WebViewTracker extends ViewEventTracker {
      * Callback to track the WebViews events
      * @return the callback
      */
-    private Listener2<WebView, Activity> createCallback() {
+    private ViewEventListener<WebView, Activity> createCallback() {
 
         return new EntryRegistry.Observer<WebView, Activity>() {
 

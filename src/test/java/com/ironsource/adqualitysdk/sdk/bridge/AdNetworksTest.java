@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AdNetworksTest {
 
     @After
-    public void restoreProde() {
-        Prode.setEnabled(true);
+    public void restoreClassLiteralCheck() {
+        ClassLiteralCheck.setEnabled(true);
     }
 
     private static BridgeContext campaign(AdapterInstance adapter) {
@@ -44,7 +44,7 @@ public class AdNetworksTest {
         AdapterInfo descriptor = new TapjoyNetwork();
         assertSame(Tapjoy.class, descriptor.getSdkClass());
         AdapterInstance adapter = descriptor.createListener(null);
-        assertTrue(adapter instanceof TapjoyAdapterInstance);
+        assertTrue(adapter instanceof TapjoyAdapter);
         BridgeContext campaign = campaign(adapter);
         assertEquals(Tapjoy.getVersion(), campaign.getAdLoader().getAdapterKey());
     }
@@ -93,20 +93,20 @@ public class AdNetworksTest {
     }
 
     @Test
-    public void prodeSwitchesBetweenTheClassLiteralAndTheClassName() throws Exception {
-        Method classAvailable = IronSourceDecoder.class.getDeclaredMethod("isClassAvailable");
+    public void classLiteralCheckSwitchesBetweenTheClassLiteralAndTheClassName() throws Exception {
+        Method classAvailable = IronSourceNetwork.class.getDeclaredMethod("isClassAvailable");
         classAvailable.setAccessible(true);
-        IronSourceDecoder descriptor = new IronSourceDecoder();
+        IronSourceNetwork descriptor = new IronSourceNetwork();
 
         // By class literal no name is needed; by name, the class name is a hidden string whose decoder throws, which
         // counts as absent.
         assertTrue((Boolean) classAvailable.invoke(null));
-        Prode.setEnabled(false);
+        ClassLiteralCheck.setEnabled(false);
         assertFalse((Boolean) classAvailable.invoke(null));
 
         // Either way the adapter's name is a hidden string: building it stops there.
         for (boolean byLiteral : new boolean[]{false, true}) {
-            Prode.setEnabled(byLiteral);
+            ClassLiteralCheck.setEnabled(byLiteral);
             try {
                 descriptor.createListener(null);
                 fail();

@@ -175,7 +175,7 @@ public class HostReflectionTest {
         return (FunctionResolver) build.invoke(builder);
     }
 
-    private static AdConfig3 walk(Predicate predicate, int level, AdConfig3.AdConfigBuilder builder) {
+    private static SearchConfig walk(Predicate predicate, int level, SearchConfig.Builder builder) {
         return builder.build(predicate, JDK, level);
     }
 
@@ -286,43 +286,43 @@ public class HostReflectionTest {
         root.deep = new Holder(new Ad("wanted"));
         Ad near = new Ad("wanted");
         root.near = near;
-        assertSame(near, host.createResult(root, walk(wanted, 3, new AdConfig3.AdConfigBuilder())).get());
+        assertSame(near, host.createResult(root, walk(wanted, 3, new SearchConfig.Builder())).get());
 
         root.near = null;
-        assertNull(host.createResult(root, walk(wanted, 0, new AdConfig3.AdConfigBuilder())));
-        assertSame(root.deep.inner, host.createResult(root, walk(wanted, 1, new AdConfig3.AdConfigBuilder())).get());
+        assertNull(host.createResult(root, walk(wanted, 0, new SearchConfig.Builder())));
+        assertSame(root.deep.inner, host.createResult(root, walk(wanted, 1, new SearchConfig.Builder())).get());
 
         // items of collections and maps, each behind its own gate; static fields only when asked for
         Root items = new Root();
         Ad listed = new Ad("wanted");
         items.items.add(listed);
-        Deferred inList = host.createResult(items, walk(wanted, 2, new AdConfig3.AdConfigBuilder()));
+        Deferred inList = host.createResult(items, walk(wanted, 2, new SearchConfig.Builder()));
         assertSame(listed, inList.get());
         assertNull(inList.getField());
-        assertNull(host.createResult(items, walk(wanted, 2, new AdConfig3.AdConfigBuilder().setLevelThreeEnabled(false))));
+        assertNull(host.createResult(items, walk(wanted, 2, new SearchConfig.Builder().setLevelThreeEnabled(false))));
 
         Root mapped = new Root();
         mapped.byKey.put("ad", new Ad("wanted"));
-        assertNull(host.createResult(mapped, walk(wanted, 2, new AdConfig3.AdConfigBuilder())));
-        assertSame(mapped.byKey.get("ad"), host.createResult(mapped, walk(wanted, 2, new AdConfig3.AdConfigBuilder().setLevelFiveEnabled(true))).get());
+        assertNull(host.createResult(mapped, walk(wanted, 2, new SearchConfig.Builder())));
+        assertSame(mapped.byKey.get("ad"), host.createResult(mapped, walk(wanted, 2, new SearchConfig.Builder().setLevelFiveEnabled(true))).get());
 
         Root empty = new Root();
-        assertNull(host.createResult(empty, walk(wanted, 2, new AdConfig3.AdConfigBuilder())));
-        assertSame(Root.shared, host.createResult(empty, walk(wanted, 2, new AdConfig3.AdConfigBuilder().setLevelFourEnabled(true))).get());
+        assertNull(host.createResult(empty, walk(wanted, 2, new SearchConfig.Builder())));
+        assertSame(Root.shared, host.createResult(empty, walk(wanted, 2, new SearchConfig.Builder().setLevelFourEnabled(true))).get());
 
         // a declared type: an item of a list has no field, and does not match
         Root titled = new Root();
         titled.items.add(new Titled(new TextView(RuntimeEnvironment.getApplication())));
         Predicate textView = holder -> new MethodMatcher.Builder().assignableFrom(TextView.class).build()
                 .evaluate(holder, null, context, Collections.emptyList());
-        assertEquals(Titled.class.getDeclaredField("title"), host.createResult(titled, walk(textView, 2, new AdConfig3.AdConfigBuilder())).getField());
+        assertEquals(Titled.class.getDeclaredField("title"), host.createResult(titled, walk(textView, 2, new SearchConfig.Builder())).getField());
 
         // superclass fields, and a fields provider in place of the class's fields
         Predicate baseName = holder -> "base".equals(holder.get());
-        assertNull(host.createResult(new Ad("x"), walk(baseName, 1, new AdConfig3.AdConfigBuilder())));
-        assertEquals("baseName", host.createResult(new Ad("x"), walk(baseName, 1, new AdConfig3.AdConfigBuilder().setEnabled(true))).getField().getName());
+        assertNull(host.createResult(new Ad("x"), walk(baseName, 1, new SearchConfig.Builder())));
+        assertEquals("baseName", host.createResult(new Ad("x"), walk(baseName, 1, new SearchConfig.Builder().setEnabled(true))).getField().getName());
         FieldsProvider onlyBase = target -> Base.class.getDeclaredFields();
-        assertEquals("baseName", host.createResult(new Ad("x"), new AdConfig3.AdConfigBuilder().build(baseName, onlyBase, JDK, 1)).getField().getName());
+        assertEquals("baseName", host.createResult(new Ad("x"), new SearchConfig.Builder().build(baseName, onlyBase, JDK, 1)).getField().getName());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class WebViewTrackingTest {
         return manager;
     }
 
-    private static WebViewObserver observer(List<String> allowedUrls, boolean mainFrame, Listener2 delegate) {
+    private static WebViewObserver observer(List<String> allowedUrls, boolean mainFrame, ViewEventListener delegate) {
         WebViewObserver observer = new WebViewObserver();
         observer.init("", allowedUrls, true, false, mainFrame);
         observer.setDelegate(delegate);
@@ -156,7 +156,7 @@ public class WebViewTrackingTest {
         assertEquals(Collections.singletonList(webView), webViews);
 
         // The observer put on it stops where it decodes the bridge's scheme, before it hooks anything.
-        Listener2 delegate = mock(Listener2.class);
+        ViewEventListener delegate = mock(ViewEventListener.class);
         WebViewObserver observer = observer(null, true, delegate);
         try {
             observer.attachWebView(webView);
@@ -239,7 +239,7 @@ public class WebViewTrackingTest {
     @Test
     public void onlyMainFrameNavigationsToAnAllowedUrlPrefixBecomeEvents() throws Exception {
         WebView webView = new WebView(activity);
-        Listener2 delegate = mock(Listener2.class);
+        ViewEventListener delegate = mock(ViewEventListener.class);
         WebViewCallback allowList = new WebViewBridge.BridgeCallback<>(observer(Arrays.asList("https://ads.example/", "https://cdn.example/"), true, delegate));
 
         allowList.onPageLoadedWithState(webView, "https://other.example/ads.example/", true);
@@ -262,7 +262,7 @@ public class WebViewTrackingTest {
         WebView webView = new WebView(activity);
         AppClient appClient = mock(AppClient.class);
         webView.setWebViewClient(appClient);
-        manager(webView, false).addListener(new WebViewBridge.BridgeCallback<>(observer(null, true, mock(Listener2.class))));
+        manager(webView, false).addListener(new WebViewBridge.BridgeCallback<>(observer(null, true, mock(ViewEventListener.class))));
         WebViewClient wrapper = UrlLauncher.getViewClient(webView);
         ShadowLog.clear();
 
