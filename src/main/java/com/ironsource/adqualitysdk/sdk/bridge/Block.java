@@ -28,11 +28,11 @@ public final class Block extends Expression {
 
         for (final Expression expression : this.children) {
             scriptValue = expression.evaluate(executionContext2, bridgeContext);
-            if (scriptValue.getFlag() || scriptValue.isReady()) {
+            if (scriptValue.isReturn() || scriptValue.isBreak()) {
                 break;
             }
             seed = (cursor + 19) % 128;
-            if (scriptValue.isLocked()) {
+            if (scriptValue.isContinue()) {
                 break;
             }
             cursor = (seed + 125) % 128;

@@ -10,7 +10,7 @@ public final class BreakStatement extends Expression {
     @Override
     public final ScriptValue evaluate(ExecutionContext executionContext, BridgeContext bridgeContext) {
         ScriptValue scriptValue = new ScriptValue((Object) null);
-        scriptValue.markReady();
+        scriptValue.markBreak();
         int i2 = flowCounter + 109;
         flowState = i2 % 128;
         if (i2 % 2 != 0) {

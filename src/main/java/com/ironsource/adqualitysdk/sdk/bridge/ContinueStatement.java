@@ -16,7 +16,7 @@ public final class ContinueStatement extends Expression {
     @Override
     public ScriptValue evaluate(final ExecutionContext executionContext, final BridgeContext bridgeContext) {
         final ScriptValue scriptValue = new ScriptValue(null);
-        scriptValue.lock();
+        scriptValue.markContinue();
         seed = (cursor + 53) % 128;
         return scriptValue;
     }

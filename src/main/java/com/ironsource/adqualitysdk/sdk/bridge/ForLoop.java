@@ -29,10 +29,10 @@ public final class ForLoop extends Expression {
         evaluateIfPresent(this.init, executionContext, bridgeContext);
         while (this.condition.run(executionContext, bridgeContext).asBoolean()) {
             final ScriptValue scriptValue = this.body.evaluate(executionContext, bridgeContext);
-            if (scriptValue.isReady()) {
+            if (scriptValue.isBreak()) {
                 break;
             }
-            if (scriptValue.getFlag()) {
+            if (scriptValue.isReturn()) {
                 seed = (cursor + 75) % 128;
                 return scriptValue;
             }

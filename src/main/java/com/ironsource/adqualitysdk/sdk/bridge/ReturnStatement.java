@@ -19,11 +19,11 @@ public final class ReturnStatement extends ExpressionStatement {
         cursor = n % 128;
         if (n % 2 != 0) {
             scriptValue = super.evaluate(executionContext, bridgeContext);
-            scriptValue.setFlag(false);
+            scriptValue.setReturn(false);
         }
         else {
             scriptValue = super.evaluate(executionContext, bridgeContext);
-            scriptValue.setFlag(true);
+            scriptValue.setReturn(true);
         }
         return scriptValue;
     }

@@ -8,9 +8,9 @@ import android.view.ViewConfiguration;
 
 public final class ScriptValue {
     private Object value;
-    private boolean ready;
-    private boolean flag;
-    private boolean locked;
+    private boolean breaking;
+    private boolean returning;
+    private boolean continuing;
 
     public ScriptValue(Object obj) {
         this.value = obj;
@@ -55,30 +55,30 @@ public final class ScriptValue {
         return null;
     }
 
-    public final boolean getFlag() {
-        return this.flag;
+    public final boolean isReturn() {
+        return this.returning;
     }
 
-    public final ScriptValue setFlag(boolean z) {
-        this.flag = z;
+    public final ScriptValue setReturn(boolean z) {
+        this.returning = z;
         return this;
     }
 
-    public final boolean isReady() {
-        return this.ready;
+    public final boolean isBreak() {
+        return this.breaking;
     }
 
-    public final ScriptValue markReady() {
-        this.ready = true;
+    public final ScriptValue markBreak() {
+        this.breaking = true;
         return this;
     }
 
-    public final boolean isLocked() {
-        return this.locked;
+    public final boolean isContinue() {
+        return this.continuing;
     }
 
-    public final ScriptValue lock() {
-        this.locked = true;
+    public final ScriptValue markContinue() {
+        this.continuing = true;
         return this;
     }
 

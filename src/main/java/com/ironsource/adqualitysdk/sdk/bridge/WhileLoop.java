@@ -20,10 +20,10 @@ public final class WhileLoop extends Expression {
             }
             ScriptValue result = this.body.evaluate(scriptScope, bridgeContext);
             // A break result ends the loop without a value; a return result is handed back.
-            if (result.isReady()) {
+            if (result.isBreak()) {
                 break;
             }
-            if (result.getFlag()) {
+            if (result.isReturn()) {
                 return result;
             }
         }
