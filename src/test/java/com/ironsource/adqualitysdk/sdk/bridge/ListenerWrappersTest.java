@@ -123,11 +123,11 @@ public class ListenerWrappersTest {
         CompletionListenerWrapper.CompletionCallback completion = mock(CompletionListenerWrapper.CompletionCallback.class);
         VideoSource.SeekHandler seek = mock(VideoSource.SeekHandler.class);
 
-        new MainThreadViewListener(context, click).dispatchClick(null, view);
-        assertFalse(new MainThreadTouchListener(context, touch).onTouchHandled(null, view, event));
-        new MainThreadAudioListener(context, prepared).dispatchPrepared(null, player);
-        new MainThreadErrorListener(context, completion).dispatchCompletion(null, player);
-        new MainThreadPreparedListener(context, seek).onSeekCompleted(null, player);
+        new MainThreadOnClickListener(context, click).dispatchClick(null, view);
+        assertFalse(new MainThreadOnTouchListener(context, touch).onTouchHandled(null, view, event));
+        new MainThreadOnPreparedListener(context, prepared).dispatchPrepared(null, player);
+        new MainThreadOnCompletionListener(context, completion).dispatchCompletion(null, player);
+        new MainThreadOnSeekCompleteListener(context, seek).onSeekCompleted(null, player);
         verify(click, never()).dispatchClick(any(), any());
         verify(seek, never()).onSeekCompleted(any(), any());
 

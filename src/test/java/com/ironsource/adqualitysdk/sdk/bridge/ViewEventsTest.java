@@ -188,7 +188,7 @@ public class ViewEventsTest {
 
         ArgumentCaptor<InfoListenerWrapper.InfoCallback> info = ArgumentCaptor.forClass(InfoListenerWrapper.InfoCallback.class);
         verify(host).setCompletionListener(eq(player), info.capture());
-        assertTrue(info.getValue() instanceof MainThreadCompletionListener);
+        assertTrue(info.getValue() instanceof MainThreadOnInfoListener);
         InfoListenerWrapper infoWrapper = new InfoListenerWrapper(null, info.getValue());
         assertEquals(false, infoWrapper.onInfo(player, 701, 0));
         verify(onInfo, never()).call(any(), any(), anyList());

@@ -3,12 +3,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MainThreadTouchListener implements TouchSource.TouchHandler {
+final class MainThreadOnTouchListener implements TouchSource.TouchHandler {
 
     final TouchSource.TouchHandler listener;
     private BridgeContext dispatcher;
 
-    MainThreadTouchListener(BridgeContext uiDispatcher, TouchSource.TouchHandler touchHandlerWrapper) {
+    MainThreadOnTouchListener(BridgeContext uiDispatcher, TouchSource.TouchHandler touchHandlerWrapper) {
         this.dispatcher = uiDispatcher;
         this.listener = touchHandlerWrapper;
     }

@@ -2,12 +2,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 
 import android.media.MediaPlayer;
 
-final class MainThreadPreparedListener implements VideoSource.SeekHandler {
+final class MainThreadOnSeekCompleteListener implements VideoSource.SeekHandler {
 
     final VideoSource.SeekHandler listener;
     private BridgeContext dispatcher;
 
-    MainThreadPreparedListener(BridgeContext uiDispatcher, VideoSource.SeekHandler mediaPreparedListener) {
+    MainThreadOnSeekCompleteListener(BridgeContext uiDispatcher, VideoSource.SeekHandler mediaPreparedListener) {
         this.dispatcher = uiDispatcher;
         this.listener = mediaPreparedListener;
     }
