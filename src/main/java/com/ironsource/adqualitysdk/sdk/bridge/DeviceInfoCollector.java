@@ -56,17 +56,17 @@ public class DeviceInfoCollector {
                 float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
                 userJson.put(key, decodeString(offset, 7 - (fraction > 0.0f ? 1 : fraction == 0.0f ? 0 : -1), "").intern());
                 float fraction1 = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                userJson.put(decodeString((byte) (36 - (fraction1 > 0.0f ? 1 : fraction1 == 0.0f ? 0 : -1)), 2 - ExpandableListView.getPackedPositionChild(0L), "").intern(), SystemInfoUtils.getSystemInfo());
-                userJson.put(decodeString((byte) (115 + (android.os.Process.myTid() >> 22)), 2 - (ViewConfiguration.getTouchSlop() >> 8), "").intern(), SystemInfoUtils.getContextInfo(context));
+                userJson.put(decodeString((byte) (36 - (fraction1 > 0.0f ? 1 : fraction1 == 0.0f ? 0 : -1)), 2 - ExpandableListView.getPackedPositionChild(0L), "").intern(), SystemInfoUtils.getSdkVersion());
+                userJson.put(decodeString((byte) (115 + (android.os.Process.myTid() >> 22)), 2 - (ViewConfiguration.getTouchSlop() >> 8), "").intern(), SystemInfoUtils.getPackageName(context));
                 PlatformInfoUtils.addPlatformInfo(context, userJson);
-                SystemInfoUtils.addSystemInfo(context, userJson);
-                SystemInfoUtils.addSystemInfo(context, userJson, snapshot);
+                SystemInfoUtils.addLocaleInfo(context, userJson);
+                SystemInfoUtils.addBatteryInfo(context, userJson, snapshot);
                 SystemInfoUtils.addDisplayInfo(userJson);
-                SystemInfoUtils.addSystemInfo(userJson);
+                SystemInfoUtils.addTimeZone(userJson);
                 float complexFloat = TypedValue.complexToFloat(0);
                 userJson.put(decodeString((byte) (80 + (complexFloat > 0.0f ? 1 : complexFloat == 0.0f ? 0 : -1)), 4 + Color.blue(0), "").intern(), appKilled);
                 SystemInfoUtils.addMemoryInfo(context, userJson);
-                SystemInfoUtils.addDisplayInfo(context, userJson);
+                SystemInfoUtils.addOrientation(context, userJson);
                 SystemInfoUtils.addNetworkInfo(userJson);
             }
             return userJson;

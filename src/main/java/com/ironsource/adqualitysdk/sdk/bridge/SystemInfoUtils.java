@@ -19,23 +19,23 @@ import org.json.JSONObject;
 /** Device and system facts for DeviceInfoCollector; the calls without a context use ContextHolder's. */
 final class SystemInfoUtils {
 
-    static int getSystemInfo() {
+    static int getSdkVersion() {
         return Build.VERSION.SDK_INT;
     }
 
-    static String getContextInfo(Context context) {
+    static String getPackageName(Context context) {
         return context.getPackageName();
     }
 
     /** The language and country the app's resources are in. */
-    static void addSystemInfo(Context context, JSONObject json) throws JSONException {
+    static void addLocaleInfo(Context context, JSONObject json) throws JSONException {
         Locale locale = context.getResources().getConfiguration().getLocales().get(0);
         json.put("language", locale.getLanguage());
         json.put("country", locale.getCountry());
     }
 
     /** The battery's charge and whether it charges, when the event asks for them. */
-    static void addSystemInfo(Context context, JSONObject json, boolean battery) throws JSONException {
+    static void addBatteryInfo(Context context, JSONObject json, boolean battery) throws JSONException {
         if (battery) {
             BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
             json.put("battery", manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY));
@@ -43,7 +43,7 @@ final class SystemInfoUtils {
         }
     }
 
-    static void addSystemInfo(JSONObject json) throws JSONException {
+    static void addTimeZone(JSONObject json) throws JSONException {
         json.put("timeZone", TimeZone.getDefault().getID());
     }
 
@@ -54,7 +54,7 @@ final class SystemInfoUtils {
         json.put("density", metrics.density);
     }
 
-    static void addDisplayInfo(Context context, JSONObject json) throws JSONException {
+    static void addOrientation(Context context, JSONObject json) throws JSONException {
         int orientation = context.getResources().getConfiguration().orientation;
         json.put("orientation", orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait");
     }

@@ -82,12 +82,12 @@ public class DeviceInfoTest {
         JSONObject json = new JSONObject();
         try {
             PlatformInfoUtils.addPlatformInfo(app, json);
-            SystemInfoUtils.addSystemInfo(app, json);
-            SystemInfoUtils.addSystemInfo(app, json, true);
+            SystemInfoUtils.addLocaleInfo(app, json);
+            SystemInfoUtils.addBatteryInfo(app, json, true);
             SystemInfoUtils.addDisplayInfo(json);
-            SystemInfoUtils.addSystemInfo(json);
+            SystemInfoUtils.addTimeZone(json);
             SystemInfoUtils.addMemoryInfo(app, json);
-            SystemInfoUtils.addDisplayInfo(app, json);
+            SystemInfoUtils.addOrientation(app, json);
             SystemInfoUtils.addNetworkInfo(json);
         } finally {
             TimeZone.setDefault(zone);
@@ -100,8 +100,8 @@ public class DeviceInfoTest {
         RuntimeEnvironment.setQualifiers("port");
         shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
         json = new JSONObject();
-        SystemInfoUtils.addSystemInfo(app, json, false);
-        SystemInfoUtils.addDisplayInfo(app, json);
+        SystemInfoUtils.addBatteryInfo(app, json, false);
+        SystemInfoUtils.addOrientation(app, json);
         SystemInfoUtils.addNetworkInfo(json);
         assertEquals("{\"orientation\":\"portrait\",\"connection\":\"none\"}", json.toString());
         shadowOf(connectivity).setActiveNetworkInfo(null);
