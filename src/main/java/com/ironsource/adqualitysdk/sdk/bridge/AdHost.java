@@ -361,22 +361,22 @@ public final class AdHost implements AdListener {
         }
         List<FieldAccessor<T>> children = new ArrayList<>();
         if (holder instanceof Collection) {
-            if (config.meetsLevelTwo(depth)) {
+            if (config.entersCollectionsAt(depth)) {
                 for (Object item : (Collection) holder) {
                     children.add(new FieldAccessor<T>((Collection) holder, item, source));
                 }
             }
         } else if (holder instanceof Map) {
-            if (config.meetsLevelThree(depth)) {
+            if (config.entersMapsAt(depth)) {
                 for (Object value : ((Map) holder).values()) {
                     children.add(new FieldAccessor<T>((Map) holder, value, source));
                 }
             }
         } else {
             Field[] fields = config.getHelper() != null ? config.getHelper().getFields(holder)
-                    : FieldFinder.getAllFields(holder.getClass(), config.isEnabled(), config.getFallbackValue(depth), config.getTags());
+                    : FieldFinder.getAllFields(holder.getClass(), config.isEnabled(), config.getSuperclassDepth(depth), config.getTags());
             for (Field field : fields) {
-                if (!Modifier.isStatic(field.getModifiers()) || config.meetsLevelFour(depth)) {
+                if (!Modifier.isStatic(field.getModifiers()) || config.entersStaticFieldsAt(depth)) {
                     field.setAccessible(true);
                     children.add(new FieldAccessor<T>(field, holder, source));
                 }
@@ -387,7 +387,7 @@ public final class AdHost implements AdListener {
             if (child.getField() != null) {
                 walk.getStack().addField(child.getField());
             }
-            if (config.meetsLevelOne(depth) && config.getAdapter().matches(child)) {
+            if (config.canMatchAt(depth) && config.getAdapter().matches(child)) {
                 walk.collect(child);
                 walk.finish();
                 break;

@@ -29,26 +29,26 @@ public final class SearchConfig {
         return options.level;
     }
 
-    public boolean meetsLevelOne(final int baseValue) {
+    public boolean canMatchAt(final int baseValue) {
         return isAtLeast(baseValue, options.levelOne);
     }
 
     /**
      * Returns the fallback value when the level-two gate is met, otherwise 0.
      */
-    public int getFallbackValue(final int baseValue) {
+    public int getSuperclassDepth(final int baseValue) {
         return isAtLeast(baseValue, options.levelTwo) ? options.fallback : 0;
     }
 
-    public boolean meetsLevelTwo(final int baseValue) {
+    public boolean entersCollectionsAt(final int baseValue) {
         return isAtLeast(baseValue, options.levelThree);
     }
 
-    public boolean meetsLevelThree(final int baseValue) {
+    public boolean entersMapsAt(final int baseValue) {
         return isAtLeast(baseValue, options.levelFive);
     }
 
-    public boolean meetsLevelFour(final int baseValue) {
+    public boolean entersStaticFieldsAt(final int baseValue) {
         return isAtLeast(baseValue, options.levelFour);
     }
 
