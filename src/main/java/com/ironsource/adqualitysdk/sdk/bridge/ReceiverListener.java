@@ -9,25 +9,25 @@ import java.util.List;
 final class ReceiverListener extends BroadcastReceiver {
 
     private EventBridge owner;
-    private boolean flag;
+    private boolean immediate;
     final FunctionCall handler;
     final ExecutionContext scope;
     final BridgeContext dispatcher;
     final List args;
 
-    ReceiverListener(EventBridge eventBridge, boolean flag, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher, List list) {
+    ReceiverListener(EventBridge eventBridge, boolean immediate, FunctionCall handler, ExecutionContext executionContext, BridgeContext dispatcher, List list) {
 
         this.owner = eventBridge;
-        this.flag = flag;
-        this.handler = eventHandler;
+        this.immediate = immediate;
+        this.handler = handler;
         this.scope = executionContext;
-        this.dispatcher = uiDispatcher;
+        this.dispatcher = dispatcher;
         this.args = list;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!this.flag) {
+        if (!this.immediate) {
             this.dispatcher.post(new ReceiverTask(this, context, intent));
         } else {
             this.handler.call(this.scope, this.dispatcher, EventBridge.runHandlers(this.args, this, context, intent));
