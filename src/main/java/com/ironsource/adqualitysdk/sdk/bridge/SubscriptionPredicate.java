@@ -4,21 +4,21 @@ import java.util.List;
 
 final class SubscriptionPredicate implements Predicate {
 
-    private FunctionResolver source;
+    private FunctionResolver resolver;
     private ExecutionContext scope;
     private BridgeContext dispatcher;
     private List args;
 
-    SubscriptionPredicate(FunctionResolver eventSource, ExecutionContext executionContext, BridgeContext uiDispatcher, List list) {
+    SubscriptionPredicate(FunctionResolver resolver, ExecutionContext executionContext, BridgeContext dispatcher, List list) {
 
-        this.source = eventSource;
+        this.resolver = resolver;
         this.scope = executionContext;
-        this.dispatcher = uiDispatcher;
+        this.dispatcher = dispatcher;
         this.args = list;
     }
 
     @Override
     public final boolean matches(Deferred deferred) {
-        return this.source.getMatcher().evaluate(deferred, this.scope, this.dispatcher, this.args);
+        return this.resolver.getMatcher().evaluate(deferred, this.scope, this.dispatcher, this.args);
     }
 }
