@@ -20,7 +20,7 @@ public final class RemoteConfig {
     public RemoteConfig(String jsonStr, ExecutionContext executionContext) {
         try {
             json = new JSONObject(jsonStr);
-            this.host = executionContext;
+            this.parent = executionContext;
             name = json.optString(decodeXor("", 14923 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern());
             url = json.optString(decodeXor("", 13751 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern());
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
@@ -33,7 +33,7 @@ public final class RemoteConfig {
     }
 
     private JSONObject json;
-    private ExecutionContext host;
+    private ExecutionContext parent;
 
     String name;
     private String url;
@@ -129,7 +129,7 @@ public final class RemoteConfig {
         }
         // Built lazily on first access
         if (current == null) {
-            this.segments = new ExecutionContext(JsonUtils.toMap(this.json.optJSONObject(decodeCipher(true, "", new int[]{}).intern()), new SegmentExtractor(this)), this.host, true);
+            this.segments = new ExecutionContext(JsonUtils.toMap(this.json.optJSONObject(decodeCipher(true, "", new int[]{}).intern()), new SegmentExtractor(this)), this.parent, true);
             this.segments.setItems(JsonUtils.toListWith(this.json.optJSONArray(decodeCipher(false, "", new int[]{}).intern()), new ItemStringReader()));
         }
         ExecutionContext executionContext = this.segments;
