@@ -22,7 +22,7 @@ public abstract class PollingForegroundMonitor {
     private Handler pollHandler;
     private HandlerThread pollThread;
     private boolean active = false;                     // whether polling is running
-    private boolean pending = false;                    // set once the watched activity has been seen for the check interval
+    private boolean inForeground = false;               // set once the watched activity has been seen for the check interval
     private long lastCheckTime;
     protected TaskCallback listener;
     protected ActivityManager activityManager;
@@ -53,13 +53,13 @@ public abstract class PollingForegroundMonitor {
         check:
         {
             if ((recentIndex + 111) % 2 == 0) {
-                boolean wasPending = pending;
+                boolean wasInForeground = inForeground;
                 Object[] objArr = null;
                 int length = objArr.length;
-                if (wasPending) {
+                if (wasInForeground) {
                     break check;
                 }
-            } else if (pending) {
+            } else if (inForeground) {
                 break check;
             }
             if (isOwnActivity(component)) {
@@ -67,10 +67,10 @@ public abstract class PollingForegroundMonitor {
                 return;
             }
         }
-        if (pending) {
+        if (inForeground) {
             if (!(isOwnActivity(component))) {
                 lastCheckTime = 0L;
-                pending = false;
+                inForeground = false;
                 notifyBackground();
             }
         }
@@ -122,9 +122,9 @@ public abstract class PollingForegroundMonitor {
         if (isIntervalElapsed()) {
             recentIndex = (seedIndex + 87) % 128;
             if ((seedIndex + 87) % 2 != 0) {
-                pending = false;
+                inForeground = false;
             } else {
-                pending = true;
+                inForeground = true;
             }
             notifyForeground();
         }
