@@ -373,7 +373,7 @@ public final class AdHost implements AdListener {
                 }
             }
         } else {
-            Field[] fields = config.getHelper() != null ? config.getHelper().getFields(holder)
+            Field[] fields = config.getFieldsProvider() != null ? config.getFieldsProvider().getFields(holder)
                     : FieldFinder.getAllFields(holder.getClass(), config.isEnabled(), config.getSuperclassDepth(depth), config.getTags());
             for (Field field : fields) {
                 if (!Modifier.isStatic(field.getModifiers()) || config.entersStaticFieldsAt(depth)) {
@@ -387,7 +387,7 @@ public final class AdHost implements AdListener {
             if (child.getField() != null) {
                 walk.getStack().addField(child.getField());
             }
-            if (config.canMatchAt(depth) && config.getAdapter().matches(child)) {
+            if (config.canMatchAt(depth) && config.getPredicate().matches(child)) {
                 walk.collect(child);
                 walk.finish();
                 break;

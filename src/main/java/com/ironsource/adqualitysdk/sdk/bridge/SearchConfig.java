@@ -13,11 +13,11 @@ public final class SearchConfig {
     private SearchConfig() {
     }
 
-    public Predicate getAdapter() {
+    public Predicate getPredicate() {
         return adapter;
     }
 
-    public FieldsProvider getHelper() {
+    public FieldsProvider getFieldsProvider() {
         return helper;
     }
 
