@@ -17,19 +17,19 @@ public final class ReceiverFunctions extends BaseFunction {
     }
 
     public static Object registerReceiver(List<Object> args) {
-        final Context contextInfo = arg(args, 0, Context.class);
+        final Context context = arg(args, 0, Context.class);
         final BroadcastReceiver receiver = arg(args, 1, BroadcastReceiver.class);
         final IntentFilter filter = arg(args, 2, IntentFilter.class);
 
-        ReceiverBridge.registerReceiver(ReceiverBridge.invokeWithContext(contextInfo), receiver, filter);
+        ReceiverBridge.registerReceiver(ReceiverBridge.invokeWithContext(context), receiver, filter);
         return null;
     }
 
     public static Object unregisterReceiver(List<Object> args) {
-        final Context contextInfo = arg(args, 0, Context.class);
+        final Context context = arg(args, 0, Context.class);
         final BroadcastReceiver receiver = arg(args, 1, BroadcastReceiver.class);
 
-        ReceiverBridge.unregisterReceiver(ReceiverBridge.invokeWithContext(contextInfo), receiver);
+        ReceiverBridge.unregisterReceiver(ReceiverBridge.invokeWithContext(context), receiver);
         return null;
     }
 
