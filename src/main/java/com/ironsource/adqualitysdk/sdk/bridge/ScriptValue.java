@@ -59,8 +59,8 @@ public final class ScriptValue {
         return this.returning;
     }
 
-    public final ScriptValue setReturn(boolean z) {
-        this.returning = z;
+    public final ScriptValue setReturn(boolean returning) {
+        this.returning = returning;
         return this;
     }
 
