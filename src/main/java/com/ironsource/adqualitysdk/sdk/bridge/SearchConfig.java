@@ -29,27 +29,27 @@ public final class SearchConfig {
         return options.level;
     }
 
-    public boolean canMatchAt(final int baseValue) {
-        return isAtLeast(baseValue, options.levelOne);
+    public boolean canMatchAt(final int depth) {
+        return isAtLeast(depth, options.levelOne);
     }
 
     /**
      * Returns the fallback value when the level-two gate is met, otherwise 0.
      */
-    public int getSuperclassDepth(final int baseValue) {
-        return isAtLeast(baseValue, options.levelTwo) ? options.fallback : 0;
+    public int getSuperclassDepth(final int depth) {
+        return isAtLeast(depth, options.levelTwo) ? options.fallback : 0;
     }
 
-    public boolean entersCollectionsAt(final int baseValue) {
-        return isAtLeast(baseValue, options.levelThree);
+    public boolean entersCollectionsAt(final int depth) {
+        return isAtLeast(depth, options.levelThree);
     }
 
-    public boolean entersMapsAt(final int baseValue) {
-        return isAtLeast(baseValue, options.levelFive);
+    public boolean entersMapsAt(final int depth) {
+        return isAtLeast(depth, options.levelFive);
     }
 
-    public boolean entersStaticFieldsAt(final int baseValue) {
-        return isAtLeast(baseValue, options.levelFour);
+    public boolean entersStaticFieldsAt(final int depth) {
+        return isAtLeast(depth, options.levelFour);
     }
 
     public boolean isEnabled() {
