@@ -89,10 +89,10 @@ public final class FieldAccessor<T> extends BaseFunction implements Dispatcher, 
         branchCounter = next % 128;
         boolean fieldPresent;
         if (next % 2 != 0) {
-            fieldPresent = isFieldMissing();
+            fieldPresent = hasField();
             int crash = 88 / 0;
         } else {
-            fieldPresent = isFieldMissing();
+            fieldPresent = hasField();
         }
         if (fieldPresent) {
             try {
@@ -117,12 +117,12 @@ public final class FieldAccessor<T> extends BaseFunction implements Dispatcher, 
         int next = branchCounter + 69;
         branchSeed = next % 128;
         if (next % 2 == 0) {
-            boolean fieldPresent = isFieldMissing();
+            boolean fieldPresent = hasField();
             ((FieldAccessor) null).superHashCode();
             if (!fieldPresent) {
                 return;
             }
-        } else if (!isFieldMissing()) {
+        } else if (!hasField()) {
             return;
         }
         try {
@@ -162,7 +162,7 @@ public final class FieldAccessor<T> extends BaseFunction implements Dispatcher, 
         return f;
     }
 
-    private boolean isFieldMissing() {
+    private boolean hasField() {
         if (field == null) {
             return false;
         }
@@ -355,7 +355,7 @@ public final class FieldAccessor<T> extends BaseFunction implements Dispatcher, 
                 return null;
             }
             case 2:
-                result = isFieldMissing();
+                result = hasField();
                 break;
             case 3:
                 result = getField();
