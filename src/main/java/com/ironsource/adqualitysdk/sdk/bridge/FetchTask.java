@@ -47,7 +47,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
         return null;
     }
 
-    private void fetchPage(String body, IoUtils ioUtils, String url, ErrorListener errorListener) {
+    private void fetchPage(String url, IoUtils ioUtils, String key, ErrorListener errorListener) {
         // Not ready yet: wait for the page store and try again.
         if (!Config.getPageLoader(listener.config).getPageStore().isReady()) {
             deliver(ioUtils, errorListener);
@@ -55,7 +55,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
         }
 
         try {
-            TrackingEvent tracking = EventParser.parse(body);
+            TrackingEvent tracking = EventParser.parse(url);
             if (tracking != null && tracking.getStatus().getCode() == 200) {
                 String payloadDecrypted = parseResponse(EventParser.getBody(tracking));
                 float complexToFloat = TypedValue.complexToFloat(0);
@@ -76,7 +76,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                                     new int[]{},
                                     (ViewConfiguration.getWindowTouchSlop() >> 8) + 22
                             )
-                                    .intern() + body + decodeBlock(
+                                    .intern() + url + decodeBlock(
                                     new int[]{},
                                     71 - AndroidCharacter.getMirror('0')
                             ).intern(),
@@ -86,13 +86,13 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                     return;
                 }
                 if (!TextUtils.isEmpty(payloadDecrypted)) {
-                    Config.getRequestManager(listener.config).store(url, payloadDecrypted);
-                    ThreadPool.postToMain(new ResultDeliverer(errorListener, url, payloadDecrypted));
+                    Config.getRequestManager(listener.config).store(key, payloadDecrypted);
+                    ThreadPool.postToMain(new ResultDeliverer(errorListener, key, payloadDecrypted));
                 }
                 return;
             }
             if (Config.getPageLoader(listener.config).getPageStore().isReady()) {
-                if (tracking.getStatus().getCode() != 403 && tracking.getStatus().getCode() != 404 || !body.contains(decodeChars(
+                if (tracking.getStatus().getCode() != 403 && tracking.getStatus().getCode() != 404 || !url.contains(decodeChars(
                         4 - KeyEvent.getDeadChar(0, 0),
                         (char) (34499 - MotionEvent.axisFromString("")),
                         33 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)
@@ -116,7 +116,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                     decodeBlock(
                             new int[]{},
                             -16777183 - Color.rgb(0, 0, 0)
-                    ).intern() + body,
+                    ).intern() + url,
                     e,
                     false
             );
