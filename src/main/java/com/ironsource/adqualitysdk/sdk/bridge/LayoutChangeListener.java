@@ -16,7 +16,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     private EventBridge owner;
     private List args;
-    private boolean flag;
+    private boolean immediate;
 
     // Decodes an obfuscated string; the first four chars serve as the key.
     private static String decryptString(String str, int offset) {
@@ -34,11 +34,11 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
         }
     }
 
-    LayoutChangeListener(EventBridge eventBridge, List list, boolean flag, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    LayoutChangeListener(EventBridge eventBridge, List list, boolean immediate, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
 
         this.owner = eventBridge;
         this.args = list;
-        this.flag = flag;
+        this.immediate = immediate;
         this.handler = eventHandler;
         this.scope = executionContext;
         this.dispatcher = uiDispatcher;
@@ -50,7 +50,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
         List handlerArgs;
         try {
             handlerArgs = EventBridge.runHandlers(this.args, this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
-            if ((!this.flag ? (char) 27 : 'O') != 'O') {
+            if ((!this.immediate ? (char) 27 : 'O') != 'O') {
                 this.dispatcher.post(new LayoutChangeTask(this, handlerArgs));
                 counterB = (counterA + 45) % 128;
                 return;
