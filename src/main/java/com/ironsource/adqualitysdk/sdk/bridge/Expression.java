@@ -1,5 +1,5 @@
 package com.ironsource.adqualitysdk.sdk.bridge;
 
 public abstract class Expression {
-    public abstract ScriptValue evaluate(ExecutionContext scriptScope, BridgeContext bridgeContext);
+    public abstract ScriptValue evaluate(ExecutionContext executionContext, BridgeContext bridgeContext);
 }

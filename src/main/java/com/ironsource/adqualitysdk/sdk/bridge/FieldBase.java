@@ -113,7 +113,7 @@ public abstract class FieldBase extends BaseFunction implements Dispatcher {
     // ── Dispatcher ──
 
     @Override
-    public Object invoke(String name, List<Object> args, Scope thisObj, ExecutionContext scope) {
+    public Object invoke(String name, List<Object> args, Scope scope, ExecutionContext executionContext) {
         int matchIndex = -1;
         String str = "";
         String str2 = str;

@@ -41,7 +41,7 @@ public class FunctionResolver {
         }
 
         @Override
-        public final Object invoke(String name, List<Object> args, Scope scope, ExecutionContext scriptScope) {
+        public final Object invoke(String name, List<Object> args, Scope scope, ExecutionContext executionContext) {
             int next = lastSlot + 19;
             slot = next % 128;
             int hash = name.hashCode();

@@ -323,7 +323,7 @@ public final class JsBridge extends BaseFunction
     }
 
     @Override
-    public final Object invoke(final String name, final List<Object> arguments, final Scope scope, final ExecutionContext scriptScope) {
+    public final Object invoke(final String name, final List<Object> arguments, final Scope scope, final ExecutionContext executionContext) {
         int step = flowIndex + 91;
         flowMirror = step % 128;
         int action = 1;
