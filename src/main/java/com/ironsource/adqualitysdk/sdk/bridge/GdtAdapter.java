@@ -49,8 +49,8 @@ public final class GdtAdapter extends AdAdapter {
     private static long dround = 2686533863031437372L;
     private static int closeButtonPaddingTop = 81;
 
-    public GdtAdapter(String adapterName, AdListener context) {
-        super(adapterName, context);
+    public GdtAdapter(String name, AdListener host) {
+        super(name, host);
     }
 
     @Override
