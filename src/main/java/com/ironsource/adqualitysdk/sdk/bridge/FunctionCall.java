@@ -17,7 +17,7 @@ public class FunctionCall {
         return name;
     }
 
-    public FunctionCall(String str, String key, JSONObject jSONObject) {
+    public FunctionCall(String tag, String key, JSONObject jSONObject) {
         this.name = StringDecoder.decode(key);
         List list = JsonUtils.toListWith(jSONObject.optJSONArray(decodeString(false, "", new int[]{}).intern()), new JsonUtils.ItemReader() {
             @Override
@@ -28,12 +28,10 @@ public class FunctionCall {
         this.argNames = new String[list.size()];
         list.toArray(this.argNames);
         try {
-            List<Token> list2 = TokenParser.parse(str, key, jSONObject.optString(decodeString(false, "", new int[]{}).intern()));
-            ExpressionBuilder expressionBuilder = new ExpressionBuilder(str, key);
-            Expression expressionBuild = expressionBuilder.build(list2);
-            this.handler = expressionBuild;
+            List<Token> tokens = TokenParser.parse(tag, key, jSONObject.optString(decodeString(false, "", new int[]{}).intern()));
+            this.handler = new ExpressionBuilder(tag, key).build(tokens);
         } catch (Throwable th) {
-            Logger.logError(str, decodeString(false, "", new int[]{}).intern() + this.name, th);
+            Logger.logError(tag, decodeString(false, "", new int[]{}).intern() + this.name, th);
         }
     }
 
