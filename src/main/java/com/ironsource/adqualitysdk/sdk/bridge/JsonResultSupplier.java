@@ -7,9 +7,9 @@ final class JsonResultSupplier implements PageLoader.ResultSupplier {
     private JSONObject json;
     private String key;
 
-    JsonResultSupplier(JSONObject headers, String eventString) {
+    JsonResultSupplier(JSONObject headers, String url) {
         this.json = headers;
-        this.key = eventString;
+        this.key = url;
     }
 
     @Override
