@@ -19,7 +19,7 @@ final class ActionCallback implements Callback {
     }
 
     @Override
-    public final void onDone() {
+    public final void onFrame() {
         args.add(0, this);
         this.handler.call(scope, dispatcher, args);
         args.remove(0);

@@ -52,7 +52,7 @@ public final class FrameTicker {
 
                                             while(iterator.hasNext()) {
                                                 Callback item = (Callback)iterator.next();
-                                                item.onDone();
+                                                item.onFrame();
                                             }
 
                                             if (Build.VERSION.SDK_INT >= 16) {
@@ -95,7 +95,7 @@ public final class FrameTicker {
 
                                     while(iterator.hasNext()) {
                                         Callback item = (Callback)iterator.next();
-                                        item.onDone();
+                                        item.onFrame();
                                     }
 
                                     if (Build.VERSION.SDK_INT >= 16) {
@@ -141,7 +141,7 @@ public final class FrameTicker {
 
                                 while(iterator.hasNext()) {
                                     Callback item = (Callback)iterator.next();
-                                    item.onDone();
+                                    item.onFrame();
                                 }
 
                                 if (Build.VERSION.SDK_INT >= 16) {

@@ -19,7 +19,7 @@ public final class VisibleViewTracker {
         this.pendingViews = new ArrayList<>();
         this.frameListener = new Callback() {
             @Override
-            public final void onDone() {
+            public final void onFrame() {
                 List<View> views = ViewRegistry.getViews();
                 pendingViews.clear();
                 pendingViews.addAll(visibleViews);
