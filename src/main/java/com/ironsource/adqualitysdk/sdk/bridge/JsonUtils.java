@@ -45,7 +45,7 @@ public final class JsonUtils {
         if (source != null) {
             JSONObject copy;
             try {
-                copy = new JSONObject(new String(source.toString()));
+                copy = new JSONObject(source.toString());
                 if ((stripControlFields ? 52 : 39) != 39) {
                     copy.remove(StringDecoder2.decodedString44);
                 }
