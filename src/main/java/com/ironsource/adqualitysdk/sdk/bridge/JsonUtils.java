@@ -200,7 +200,7 @@ public final class JsonUtils {
         return arrayList;
     }
 
-    public static List<String> getStringList(JSONObject object, String key, List<String> list) {
+    public static List<String> getStringList(JSONObject object, String key, List<String> defaultValue) {
         JSONArray json = object.optJSONArray(key);
         if ((json == null ? 30 : 19) != 30) {
             return toStringList(json);
@@ -212,9 +212,9 @@ public final class JsonUtils {
         branchState = nextStep % 128;
         if ((nextStep % 2 != 0 ? 1 : 0) != 0) {
             int i = 90 / 0;
-            return list;
+            return defaultValue;
         }
-        return list;
+        return defaultValue;
     }
 
     private static void truncateAll(JSONObject json, int maxLength) {
