@@ -45,14 +45,14 @@ public class FunctionCall {
         return this.handler.evaluate(executionContext2, bridgeContext);
     }
 
-    private Map<String, Object> buildArgMap(BridgeContext bridgeContext, List<Object> list, List<String> list2) {
-        if (list.size() != list2.size()) {
-            Logger.logError(bridgeContext.getTag(), this.name + decodeString(true, "", new int[]{}).intern() + list2.size() + decodeString(false, "", new int[]{}).intern() + list.size(), null);
+    private Map<String, Object> buildArgMap(BridgeContext bridgeContext, List<Object> args, List<String> names) {
+        if (args.size() != names.size()) {
+            Logger.logError(bridgeContext.getTag(), this.name + decodeString(true, "", new int[]{}).intern() + names.size() + decodeString(false, "", new int[]{}).intern() + args.size(), null);
             return null;
         }
         HashMap map = new HashMap();
-        for (int i = 0; i < list.size(); i++) {
-            map.put(list2.get(i), list.get(i));
+        for (int i = 0; i < args.size(); i++) {
+            map.put(names.get(i), args.get(i));
         }
         return map;
     }
