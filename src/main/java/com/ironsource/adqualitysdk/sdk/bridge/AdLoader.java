@@ -12,9 +12,9 @@ public final class AdLoader extends BaseController {
     // Encoded character table read by decode()
     private static char[] encodedChars = new char[]{'E', '\ua631', '\u4cbf', '\uf33f', '\u99b0', '\u403e', '\ue6be', '\uc2cd', '\u64bf',
             '\u8e24', '\u31b5', '\u5b37', '\u82be', '\u2436', '\u4fb4'};
-    private RemoteConfig console;
-    private Cache listener;
-    private AdapterInstance request;
+    private RemoteConfig config;
+    private Cache cache;
+    private AdapterInstance adapter;
     private static long xorKey = 6558210685416810111L;
     // Counters driving the opaque branch conditions
     private static int branchState = 1;
@@ -22,14 +22,14 @@ public final class AdLoader extends BaseController {
 
     public AdLoader(Context context, RemoteConfig remoteConfig, AdListener adListener, Cache cache, AdapterInstance adapterInstance) {
         super(context, adListener);
-        this.console = remoteConfig;
-        this.listener = cache;
-        this.request = adapterInstance;
+        this.config = remoteConfig;
+        this.cache = cache;
+        this.adapter = adapterInstance;
     }
 
     @Override
     public final void pause() {
-        ProfileConfig profile = this.console.getProfile();
+        ProfileConfig profile = this.config.getProfile();
         // With no profile this block is skipped, but campaigns below are still registered.
         if ((profile != null ? 35 : 97) == 35) {
             int step = branchSeed + 19;
@@ -47,15 +47,15 @@ public final class AdLoader extends BaseController {
                 this.fetch(null, profile.getEndpoint(), profile.getRegion());
             }
         }
-        Iterator<String> iterator = this.console.getEntries().keySet().iterator();
+        Iterator<String> iterator = this.config.getEntries().keySet().iterator();
         while ((iterator.hasNext() ? 0 : 1) != 1) {
             String key = iterator.next();
-            CampaignConfig entry = (CampaignConfig) this.console.getEntries().get(key);
+            CampaignConfig entry = (CampaignConfig) this.config.getEntries().get(key);
             // Only entries whose isEnabled() is false get a chain and a BridgeContext; each one
             // shares this loader's cache, adapter instance and the config's segments.
             if (!entry.isEnabled()) {
                 ConfigChain chain = this.buildNode(entry);
-                this.addListener(new BridgeContext(this, this.listener, this.request, chain, this.console.getSegments()));
+                this.addListener(new BridgeContext(this, this.cache, this.adapter, chain, this.config.getSegments()));
             }
             int step = branchSeed + 61;
             branchState = step % 128;
@@ -73,7 +73,7 @@ public final class AdLoader extends BaseController {
         branchState = step % 128;
         int stepParity = step % 2;
         if (entry != null) {
-            CampaignConfig parent = (CampaignConfig) this.console.getEntries().get(entry.getUrl());
+            CampaignConfig parent = (CampaignConfig) this.config.getEntries().get(entry.getUrl());
             ConfigChain chain = new ConfigChain(entry, this.buildNode(parent));
             int nextStep = branchState + 9;
             branchSeed = nextStep % 128;
@@ -88,7 +88,7 @@ public final class AdLoader extends BaseController {
         int step = branchState + 123;
         branchSeed = step % 128;
         int stepParity = step % 2;
-        String result = this.console.getName();
+        String result = this.config.getName();
         int nextStep = branchSeed + 5;
         branchState = nextStep % 128;
         if ((nextStep % 2 == 0 ? 68 : 86) != 86) {
@@ -107,7 +107,7 @@ public final class AdLoader extends BaseController {
         int step = branchState + 99;
         branchSeed = step % 128;
         int stepParity = step % 2;
-        String result = this.console.getFormat();
+        String result = this.config.getFormat();
         int nextStep = branchState + 105;
         branchSeed = nextStep % 128;
         if ((nextStep % 2 != 0 ? 84 : 27) != 27) {
@@ -126,7 +126,7 @@ public final class AdLoader extends BaseController {
         int step = branchSeed + 109;
         branchState = step % 128;
         int stepParity = step % 2;
-        String result = this.console.getToken();
+        String result = this.config.getToken();
         int nextStep = branchSeed + 45;
         branchState = nextStep % 128;
         int nextParity = nextStep % 2;
@@ -138,7 +138,7 @@ public final class AdLoader extends BaseController {
         int step = branchState + 17;
         branchSeed = step % 128;
         int stepParity = step % 2;
-        String result = this.request.getKey();
+        String result = this.adapter.getKey();
         int nextStep = branchState + 23;
         branchSeed = nextStep % 128;
         if ((nextStep % 2 != 0 ? 76 : 26) != 76) {
@@ -157,7 +157,7 @@ public final class AdLoader extends BaseController {
         int step = branchSeed + 57;
         branchState = step % 128;
         int stepParity = step % 2;
-        String result = this.request.getName();
+        String result = this.adapter.getName();
         int nextStep = branchState + 15;
         branchSeed = nextStep % 128;
         int nextParity = nextStep % 2;
@@ -179,7 +179,7 @@ public final class AdLoader extends BaseController {
                     View.MeasureSpec.getSize(0)).intern().equals(key)) && (decode((ViewConfiguration.getEdgeSlop() >> 16) + 8,
                     (char) (49800 - TextUtils.indexOf("", '0', 0)), TextUtils.indexOf("", "", 0, 0) + 7).intern()
                     .equals(key) ? 0 : 1) != 0) {
-                return this.console.findMatch(this.getAdapterKey());
+                return this.config.findMatch(this.getAdapterKey());
             }
         }
         int step = branchSeed + 59;
@@ -193,7 +193,7 @@ public final class AdLoader extends BaseController {
         int step = branchSeed + 75;
         branchState = step % 128;
         int stepParity = step % 2;
-        String result = this.console.getPlatform();
+        String result = this.config.getPlatform();
         int nextStep = branchState + 29;
         branchSeed = nextStep % 128;
         int nextParity = nextStep % 2;
@@ -205,7 +205,7 @@ public final class AdLoader extends BaseController {
         int step = branchState + 17;
         branchSeed = step % 128;
         int stepParity = step % 2;
-        String result = this.console.getUrl();
+        String result = this.config.getUrl();
         int nextStep = branchSeed + 103;
         branchState = nextStep % 128;
         int nextParity = nextStep % 2;
