@@ -66,12 +66,12 @@ public final class AmazonNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adSdkHelper) {
-        AmazonAdapter amazonListener = new AmazonAdapter(decryptString((ViewConfiguration.getPressedStateDuration() >> 16) + 245506614, "", "", "", (char) View.MeasureSpec.getMode(0)).intern(), adSdkHelper);
+    public final AdapterInstance createListener(AdListener host) {
+        AmazonAdapter adapter = new AmazonAdapter(decryptString((ViewConfiguration.getPressedStateDuration() >> 16) + 245506614, "", "", "", (char) View.MeasureSpec.getMode(0)).intern(), host);
         int step = indexC + 27;
         indexB = step % 128;
         int parity = step % 2;
-        return amazonListener;
+        return adapter;
     }
 
     @Override

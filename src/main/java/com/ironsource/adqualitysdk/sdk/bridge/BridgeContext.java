@@ -15,16 +15,16 @@ import org.json.JSONObject;
 public final class BridgeContext implements AdComponent {
     private final AdLoader adLoader;
     private final Cache cache;
-    private final AdapterInstance request;
+    private final AdapterInstance adapter;
     private final ConfigChain chain;
     private final ExecutionContext scope;
     private final List<JsonCallback> callbacks = new ArrayList<>();
     private boolean paused;
 
-    BridgeContext(AdLoader adLoader, Cache cache, AdapterInstance request, ConfigChain chain, ExecutionContext scope) {
+    BridgeContext(AdLoader adLoader, Cache cache, AdapterInstance adapter, ConfigChain chain, ExecutionContext scope) {
         this.adLoader = adLoader;
         this.cache = cache;
-        this.request = request;
+        this.adapter = adapter;
         this.chain = chain;
         this.scope = scope;
     }
@@ -34,7 +34,7 @@ public final class BridgeContext implements AdComponent {
     }
 
     public final AdapterInstance getResolver() {
-        return this.request;
+        return this.adapter;
     }
 
     public final AdListener getHost() {
