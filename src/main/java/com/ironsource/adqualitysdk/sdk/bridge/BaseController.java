@@ -11,12 +11,12 @@ import org.json.JSONObject;
 public abstract class BaseController implements AdController {
     private Context appContext;
     private List<AdComponent> listeners;
-    private AdListener settings;
+    private AdListener host;
     private String value;
 
-    public BaseController(Context context, AdListener settings) {
+    public BaseController(Context context, AdListener host) {
         this.appContext = context.getApplicationContext();
-        this.settings = settings;
+        this.host = host;
         this.listeners = new ArrayList();
         new JSONObject();
     }
@@ -25,8 +25,8 @@ public abstract class BaseController implements AdController {
         return this.appContext;
     }
 
-    public final AdListener getSettings() {
-        return this.settings;
+    public final AdListener getHost() {
+        return this.host;
     }
 
     public final void addListener(AdComponent component) {
@@ -40,7 +40,7 @@ public abstract class BaseController implements AdController {
     public final void fetch(String initialValue, String firstArg, String secondArg) {
         final BaseController self = this;
         setValue(initialValue);
-        setValue(this.settings.formatString(firstArg, secondArg, new ErrorListener() {
+        setValue(this.host.formatString(firstArg, secondArg, new ErrorListener() {
             @Override
             public final void onError(String str) {
                 self.setValue(str);

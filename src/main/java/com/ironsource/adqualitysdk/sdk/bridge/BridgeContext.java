@@ -38,7 +38,7 @@ public final class BridgeContext implements AdComponent {
     }
 
     public final AdListener getHost() {
-        return this.adLoader.getSettings();
+        return this.adLoader.getHost();
     }
 
     public final AdLoader getAdLoader() {
