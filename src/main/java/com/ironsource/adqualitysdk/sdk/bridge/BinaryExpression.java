@@ -68,7 +68,7 @@ public abstract class BinaryExpression extends Node {
   }
 
   @Override
-  public boolean equals(Object p6) {
+  public boolean equals(Object obj) {
     int i = counterA + 83;
     counterB = i % 128;
     notSame: {
@@ -78,18 +78,18 @@ public abstract class BinaryExpression extends Node {
         } catch (Throwable e) {
           throw e;
         }
-        if (this != p6) {
+        if (this != obj) {
           break notSame;
         }
-      } else if (this != p6) {
+      } else if (this != obj) {
         break notSame;
       }
       int i1 = counterB + 117;
       counterA = i1 % 128;
       return i1 % 2 == 0;
     }
-    if (p6 != null && (getClass() != p6.getClass() ? 0 : 1) != 0) {
-      BinaryExpression other = (BinaryExpression) p6;
+    if (obj != null && (getClass() != obj.getClass() ? 0 : 1) != 0) {
+      BinaryExpression other = (BinaryExpression) obj;
       if (this.left != null) {
         int i1 = counterA + 53;
         counterB = i1 % 128;
