@@ -7,8 +7,8 @@ public final class AddOperator extends BinaryOperation {
     private static int flowCounter = 1;
     private static int[] keySchedule = {};
 
-    public AddOperator(Node node, Node node2, EventKey eventKey) {
-        super(node, node2, eventKey);
+    public AddOperator(Node left, Node right, EventKey key) {
+        super(left, right, key);
     }
 
     @Override
