@@ -28,8 +28,8 @@ public final class AdHost implements AdListener {
     }
 
     @Override
-    public final String formatString(String format, String arg, ErrorListener argument) {
-        return resolveTemplate(new IoUtils.StringPair(format, arg), argument);
+    public final String formatString(String format, String arg, ErrorListener listener) {
+        return resolveTemplate(new IoUtils.StringPair(format, arg), listener);
     }
 
     @Override
@@ -199,9 +199,9 @@ public final class AdHost implements AdListener {
     }
 
     @Override
-    public final WebView createWebView(Activity json, int jsonObject, String jsonData) {
+    public final WebView createWebView(Activity activity, int viewId, String className) {
         List<WebView> views = new ArrayList<>();
-        ViewUtils.findViews(json, WebView.class, jsonObject, jsonData, true, false, null, views);
+        ViewUtils.findViews(activity, WebView.class, viewId, className, true, false, null, views);
         return views.isEmpty() ? null : views.get(0);
     }
 

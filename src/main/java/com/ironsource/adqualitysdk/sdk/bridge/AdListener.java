@@ -28,10 +28,10 @@ public interface AdListener extends MediaAdHost {
      Formats a string.
      @param format    format string
      @param arg       argument
-     @param argument  error listener
+     @param listener  error listener
      @return formatted string
      */
-    String formatString(String format, String arg, ErrorListener argument);
+    String formatString(String format, String arg, ErrorListener listener);
 
     /**
      Returns a string derived from the given one.
@@ -134,10 +134,10 @@ public interface AdListener extends MediaAdHost {
      Collects Strings from an object into a list.
      @param target  object instance
      @param strings existing list of strings
-     @param delayMs    int value
+     @param depth    depth of superclasses
      @return resulting list
      */
-    List<String> collectStrings(Object target, List<String> strings, int delayMs);
+    List<String> collectStrings(Object target, List<String> strings, int depth);
 
     /**
      Splits a string into a list.
@@ -351,12 +351,12 @@ public interface AdListener extends MediaAdHost {
 
     /**
      Returns a WebView of an activity.
-     @param json      activity
-     @param jsonObject      int value
-     @param jsonData      string value
+     @param activity      activity
+     @param viewId      id of the view to search first, or -1
+     @param className      class name prefix, or null for any
      @return WebView
      */
-    WebView createWebView(Activity json, int jsonObject, String jsonData);
+    WebView createWebView(Activity activity, int viewId, String className);
 
     /**
      Processes and normalizes a JSON object.
