@@ -8,7 +8,7 @@ public interface AdapterInfo {
 
     AdapterConfig.AdapterCredentials getConfigPair();
 
-    AdapterInstance createListener(AdListener sdkHelper);
+    AdapterInstance createListener(AdListener host);
 
     Class getSdkClass();
 }
