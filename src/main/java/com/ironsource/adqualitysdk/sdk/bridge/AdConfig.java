@@ -21,26 +21,26 @@ final class AdConfig {
     private static final int MAX_LENGTH = 1024;
     private static final long RETRY_DELAY = 30000L;
 
-    private final Config dispatcher;
+    private final Config fetcher;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final EventGenerator eventSource = new EventGenerator();
     private final ItemLoader store = new ItemLoader();
     private final List<EventReceiver> receivers = new CopyOnWriteArrayList<>();
     private boolean uploading;
 
-    AdConfig(Config dispatcher) {
-        this.dispatcher = dispatcher;
+    AdConfig(Config fetcher) {
+        this.fetcher = fetcher;
     }
 
     final EventGenerator getEventSource() {
         return this.eventSource;
     }
 
-    final Config getDispatcher() {
-        return this.dispatcher;
+    final Config getFetcher() {
+        return this.fetcher;
     }
 
-    final SdkConfig getRouter() {
+    final SdkConfig getSdkConfig() {
         return SdkConfig.getInstance();
     }
 
@@ -112,11 +112,11 @@ final class AdConfig {
                     @Override
                     public final void run() {
                         try {
-                            onRetryStart();
+                            upload();
                         } catch (Throwable e) {
                             Logger.error(decode(9, (char) 31303, 0).intern(),
                                     decode(31, (char) 0, 9).intern(), e);
-                            onRetryEnd();
+                            onUploadEnd();
                         }
                     }
                 }, isDue(status) || forced ? 0 : getRetryDelay());
@@ -145,7 +145,7 @@ final class AdConfig {
     }
 
     /** Uploads the events that wait, in their order and trimmed, unless one upload goes; a failed one goes again later. */
-    private void onRetryStart() {
+    private void upload() {
         if (this.uploading) {
             return;
         }
@@ -176,7 +176,7 @@ final class AdConfig {
         final RequestManager.RequestCallback finished = new RequestManager.RequestCallback() {
             @Override
             public void complete() {
-                onRetryEnd();
+                onUploadEnd();
             }
         };
         getEventSource().generate(UPLOAD, batch(array), new EventGenerator.EventGenerationListener() { // was AdConfig$7
@@ -185,7 +185,7 @@ final class AdConfig {
 
                 getEventSource().track(data);
 
-                getDispatcher().load(getRouter().resolve(getConfigKey()), data, new EventCallback() { // was AdConfig$7$1
+                getFetcher().load(getSdkConfig().resolve(getConfigKey()), data, new EventCallback() { // was AdConfig$7$1
                     private final BaseTask end = new AbstractCallback() { // was AdConfig$7$1$2
                         @Override
                         public final void run() {
@@ -251,7 +251,7 @@ final class AdConfig {
         });
     }
 
-    private void onRetryEnd() {
+    private void onUploadEnd() {
         this.uploading = false;
     }
 
