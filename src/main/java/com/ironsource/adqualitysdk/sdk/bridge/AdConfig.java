@@ -62,7 +62,7 @@ final class AdConfig {
 
     /** Reports the data as the event of that name. */
     final void report(String name, JSONObject data) {
-        getEventSource().generate(name, data, new EventGenerator.EventGenerationListener() { // was AdConfig$4
+        getEventSource().generate(name, data, new EventGenerator.EventGenerationListener() {
             @Override
             public void onEventGenerated(JSONObject data) {
                 getEventSource().track(data);
@@ -84,7 +84,7 @@ final class AdConfig {
     }
 
     private static void tell(final List<EventReceiver> listeners, final JSONObject event) {
-        ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$6
+        ThreadPool.postToMain(new AbstractCallback() {
             @Override
             public final void run() {
                 for (EventReceiver callback : listeners) {
@@ -100,7 +100,7 @@ final class AdConfig {
 
     /** The upload goes after the retry delay, which starts again now; at once if forced or if many events came. */
     private void schedule(final boolean forced) {
-        this.store.load(new ItemLoader.StatusCallback() { // was AdConfig$9
+        this.store.load(new ItemLoader.StatusCallback() {
             private static char[] cipherTable = {};
             private static long cipherKey = 9107709643145203806L;
 
@@ -179,14 +179,14 @@ final class AdConfig {
                 onUploadEnd();
             }
         };
-        getEventSource().generate(UPLOAD, batch(array), new EventGenerator.EventGenerationListener() { // was AdConfig$7
+        getEventSource().generate(UPLOAD, batch(array), new EventGenerator.EventGenerationListener() {
             @Override
             public void onEventGenerated(JSONObject data) {
 
                 getEventSource().track(data);
 
-                getFetcher().load(getSdkConfig().resolve(getConfigKey()), data, new EventCallback() { // was AdConfig$7$1
-                    private final BaseTask end = new AbstractCallback() { // was AdConfig$7$1$2
+                getFetcher().load(getSdkConfig().resolve(getConfigKey()), data, new EventCallback() {
+                    private final BaseTask end = new AbstractCallback() {
                         @Override
                         public final void run() {
                             finished.complete();
@@ -197,14 +197,14 @@ final class AdConfig {
                     public void onSuccess(final TrackingEvent event) {
                         final int code = event.getStatus().getCode();
                         if (code / 100 == 2) {
-                            ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$7$1$3
+                            ThreadPool.postToMain(new AbstractCallback() {
                                 @Override
                                 public final void run() {
                                     callback.onSuccess(event);
                                 }
                             });
                         } else {
-                            ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$7$1$4
+                            ThreadPool.postToMain(new AbstractCallback() {
                                 private static long cipherKey = -5443039058990301065L;
 
                                 @Override
@@ -237,7 +237,7 @@ final class AdConfig {
 
                     @Override
                     public void onFailure(final TrackingEvent event, final String reason) {
-                        ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$7$1$1
+                        ThreadPool.postToMain(new AbstractCallback() {
                             @Override
                             public final void run() {
                                 callback.onFailure(event, reason);

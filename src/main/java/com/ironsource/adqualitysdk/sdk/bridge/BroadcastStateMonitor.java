@@ -44,7 +44,7 @@ abstract class BroadcastStateMonitor extends BroadcastReceiver {
 
     @Override
     public final void onReceive(final Context context, final Intent intent) {
-        ThreadPool.postToBackground(new BaseTask() { // was BroadcastStateMonitor$1; its indentation is kept
+        ThreadPool.postToBackground(new BaseTask() {
     private static char[] charTable = new char[0];
     private static int cursor;
     private static int sequence = 1;
