@@ -78,8 +78,8 @@ public final class AdHost implements AdListener {
     }
 
     @Override
-    public final String getJsonArrayString(JSONObject text, JSONArray jsonArray) {
-        return JsonUtils.firstPresentKey(text, jsonArray);
+    public final String getJsonArrayString(JSONObject json, JSONArray keys) {
+        return JsonUtils.firstPresentKey(json, keys);
     }
 
     @Override
@@ -228,33 +228,33 @@ public final class AdHost implements AdListener {
     }
 
     @Override
-    public final void setViewListener(View view, ClickListenerWrapper.ClickCallback viewListener) {
-        view.setOnClickListener(new ClickListenerWrapper(getClickListener(view), viewListener));
+    public final void setViewListener(View view, ClickListenerWrapper.ClickCallback callback) {
+        view.setOnClickListener(new ClickListenerWrapper(getClickListener(view), callback));
     }
 
     @Override
-    public final void setTouchListener(View view, TouchSource.TouchHandler touchHandlerWrapper) {
-        view.setOnTouchListener(new TouchSource(getTouchListener(view), touchHandlerWrapper));
+    public final void setTouchListener(View view, TouchSource.TouchHandler handler) {
+        view.setOnTouchListener(new TouchSource(getTouchListener(view), handler));
     }
 
     @Override
-    public final void setStateListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback listener) {
-        player.setOnPreparedListener(new PreparedListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnPreparedListener.class), listener));
+    public final void setStateListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback callback) {
+        player.setOnPreparedListener(new PreparedListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnPreparedListener.class), callback));
     }
 
     @Override
-    public final void setErrorListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback mediaErrorListener) {
-        player.setOnCompletionListener(new CompletionListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnCompletionListener.class), mediaErrorListener));
+    public final void setErrorListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback callback) {
+        player.setOnCompletionListener(new CompletionListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnCompletionListener.class), callback));
     }
 
     @Override
-    public final void setCompletionListener(MediaPlayer player, InfoListenerWrapper.InfoCallback mediaCompletionListener) {
-        player.setOnInfoListener(new InfoListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnInfoListener.class), mediaCompletionListener));
+    public final void setCompletionListener(MediaPlayer player, InfoListenerWrapper.InfoCallback callback) {
+        player.setOnInfoListener(new InfoListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnInfoListener.class), callback));
     }
 
     @Override
-    public final void setPreparedListener(MediaPlayer mediaPlayer, VideoSource.SeekHandler mediaPreparedListener) {
-        mediaPlayer.setOnSeekCompleteListener(new VideoSource(readByType(MediaPlayer.class, mediaPlayer, MediaPlayer.OnSeekCompleteListener.class), mediaPreparedListener));
+    public final void setPreparedListener(MediaPlayer player, VideoSource.SeekHandler handler) {
+        player.setOnSeekCompleteListener(new VideoSource(readByType(MediaPlayer.class, player, MediaPlayer.OnSeekCompleteListener.class), handler));
     }
 
     @Override
@@ -291,9 +291,9 @@ public final class AdHost implements AdListener {
     }
 
     @Override
-    public final Field findField(Class clazz, String strings) {
+    public final Field findField(Class clazz, String name) {
         for (Field field : FieldFinder.getAllFields(clazz, true, -1, null)) {
-            if (field.getName().equals(strings)) {
+            if (field.getName().equals(name)) {
                 field.setAccessible(true);
                 return field;
             }
@@ -307,9 +307,9 @@ public final class AdHost implements AdListener {
     }
 
     @Override
-    public final <T> T readFieldValue(Class clazz, Object target, ClassFilter classFilter, T tClass) {
+    public final <T> T readFieldValue(Class clazz, Object target, ClassFilter classFilter, T defaultValue) {
         Field field = findFieldInfo(clazz, classFilter);
-        return field != null ? this.<T>read(field, target) : tClass;
+        return field != null ? this.<T>read(field, target) : defaultValue;
     }
 
     @Override
@@ -348,8 +348,8 @@ public final class AdHost implements AdListener {
      * passes ends the walk and is handed back.
      */
     @Override
-    public final <T> Deferred<T> createResult(Object object, SearchConfig subscription) {
-        ReflectionContext<Deferred<T>> walk = new ReflectionContext<>(subscription);
+    public final <T> Deferred<T> createResult(Object object, SearchConfig config) {
+        ReflectionContext<Deferred<T>> walk = new ReflectionContext<>(config);
         visit(walk, object, null, 0);
         return walk.getCollected().isEmpty() ? null : walk.getCollected().iterator().next();
     }
