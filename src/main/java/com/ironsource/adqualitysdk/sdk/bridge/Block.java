@@ -72,11 +72,11 @@ public final class Block extends Expression {
         if (o != null) {
             cursor = (seed + 93) % 128;
             if (this.getClass() == o.getClass()) {
-                final Block sequenceNode = (Block)o;
+                final Block other = (Block)o;
                 if (this.children != null) {
-                    return Arrays.equals(this.children, sequenceNode.children);
+                    return Arrays.equals(this.children, other.children);
                 }
-                return sequenceNode.children == null;
+                return other.children == null;
             }
         }
         return false;
