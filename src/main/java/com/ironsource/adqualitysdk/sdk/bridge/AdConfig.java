@@ -21,26 +21,26 @@ final class AdConfig {
     private static final int MAX_LENGTH = 1024;
     private static final long RETRY_DELAY = 30000L;
 
-    private final Config dispatcher;
+    private final Config fetcher;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final EventGenerator eventSource = new EventGenerator();
     private final ItemLoader store = new ItemLoader();
     private final List<EventReceiver> receivers = new CopyOnWriteArrayList<>();
     private boolean uploading;
 
-    AdConfig(Config dispatcher) {
-        this.dispatcher = dispatcher;
+    AdConfig(Config fetcher) {
+        this.fetcher = fetcher;
     }
 
     final EventGenerator getEventSource() {
         return this.eventSource;
     }
 
-    final Config getDispatcher() {
-        return this.dispatcher;
+    final Config getFetcher() {
+        return this.fetcher;
     }
 
-    final SdkConfig getRouter() {
+    final SdkConfig getSdkConfig() {
         return SdkConfig.getInstance();
     }
 
@@ -62,7 +62,7 @@ final class AdConfig {
 
     /** Reports the data as the event of that name. */
     final void report(String name, JSONObject data) {
-        getEventSource().generate(name, data, new EventGenerator.EventGenerationListener() { // was AdConfig$4
+        getEventSource().generate(name, data, new EventGenerator.EventGenerationListener() {
             @Override
             public void onEventGenerated(JSONObject data) {
                 getEventSource().track(data);
@@ -84,7 +84,7 @@ final class AdConfig {
     }
 
     private static void tell(final List<EventReceiver> listeners, final JSONObject event) {
-        ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$6
+        ThreadPool.postToMain(new AbstractCallback() {
             @Override
             public final void run() {
                 for (EventReceiver callback : listeners) {
@@ -100,7 +100,7 @@ final class AdConfig {
 
     /** The upload goes after the retry delay, which starts again now; at once if forced or if many events came. */
     private void schedule(final boolean forced) {
-        this.store.load(new ItemLoader.StatusCallback() { // was AdConfig$9
+        this.store.load(new ItemLoader.StatusCallback() {
             private static char[] cipherTable = {};
             private static long cipherKey = 9107709643145203806L;
 
@@ -112,11 +112,11 @@ final class AdConfig {
                     @Override
                     public final void run() {
                         try {
-                            onRetryStart();
+                            upload();
                         } catch (Throwable e) {
                             Logger.error(decode(9, (char) 31303, 0).intern(),
                                     decode(31, (char) 0, 9).intern(), e);
-                            onRetryEnd();
+                            onUploadEnd();
                         }
                     }
                 }, isDue(status) || forced ? 0 : getRetryDelay());
@@ -145,7 +145,7 @@ final class AdConfig {
     }
 
     /** Uploads the events that wait, in their order and trimmed, unless one upload goes; a failed one goes again later. */
-    private void onRetryStart() {
+    private void upload() {
         if (this.uploading) {
             return;
         }
@@ -176,17 +176,17 @@ final class AdConfig {
         final RequestManager.RequestCallback finished = new RequestManager.RequestCallback() {
             @Override
             public void complete() {
-                onRetryEnd();
+                onUploadEnd();
             }
         };
-        getEventSource().generate(UPLOAD, batch(array), new EventGenerator.EventGenerationListener() { // was AdConfig$7
+        getEventSource().generate(UPLOAD, batch(array), new EventGenerator.EventGenerationListener() {
             @Override
             public void onEventGenerated(JSONObject data) {
 
                 getEventSource().track(data);
 
-                getDispatcher().load(getRouter().resolve(getConfigKey()), data, new EventCallback() { // was AdConfig$7$1
-                    private final BaseTask end = new AbstractCallback() { // was AdConfig$7$1$2
+                getFetcher().load(getSdkConfig().resolve(getConfigKey()), data, new EventCallback() {
+                    private final BaseTask end = new AbstractCallback() {
                         @Override
                         public final void run() {
                             finished.complete();
@@ -197,14 +197,14 @@ final class AdConfig {
                     public void onSuccess(final TrackingEvent event) {
                         final int code = event.getStatus().getCode();
                         if (code / 100 == 2) {
-                            ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$7$1$3
+                            ThreadPool.postToMain(new AbstractCallback() {
                                 @Override
                                 public final void run() {
                                     callback.onSuccess(event);
                                 }
                             });
                         } else {
-                            ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$7$1$4
+                            ThreadPool.postToMain(new AbstractCallback() {
                                 private static long cipherKey = -5443039058990301065L;
 
                                 @Override
@@ -237,7 +237,7 @@ final class AdConfig {
 
                     @Override
                     public void onFailure(final TrackingEvent event, final String reason) {
-                        ThreadPool.postToMain(new AbstractCallback() { // was AdConfig$7$1$1
+                        ThreadPool.postToMain(new AbstractCallback() {
                             @Override
                             public final void run() {
                                 callback.onFailure(event, reason);
@@ -251,7 +251,7 @@ final class AdConfig {
         });
     }
 
-    private void onRetryEnd() {
+    private void onUploadEnd() {
         this.uploading = false;
     }
 
