@@ -228,33 +228,33 @@ public final class AdHost implements AdListener {
     }
 
     @Override
-    public final void setViewListener(View view, ClickListenerWrapper.ClickCallback viewListener) {
-        view.setOnClickListener(new ClickListenerWrapper(getClickListener(view), viewListener));
+    public final void setClickListener(View view, ClickListenerWrapper.ClickCallback listener) {
+        view.setOnClickListener(new ClickListenerWrapper(getClickListener(view), listener));
     }
 
     @Override
-    public final void setTouchListener(View view, TouchSource.TouchHandler touchHandlerWrapper) {
-        view.setOnTouchListener(new TouchSource(getTouchListener(view), touchHandlerWrapper));
+    public final void setTouchListener(View view, TouchSource.TouchHandler listener) {
+        view.setOnTouchListener(new TouchSource(getTouchListener(view), listener));
     }
 
     @Override
-    public final void setStateListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback listener) {
+    public final void setPreparedListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback listener) {
         player.setOnPreparedListener(new PreparedListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnPreparedListener.class), listener));
     }
 
     @Override
-    public final void setErrorListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback mediaErrorListener) {
-        player.setOnCompletionListener(new CompletionListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnCompletionListener.class), mediaErrorListener));
+    public final void setCompletionListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback listener) {
+        player.setOnCompletionListener(new CompletionListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnCompletionListener.class), listener));
     }
 
     @Override
-    public final void setCompletionListener(MediaPlayer player, InfoListenerWrapper.InfoCallback mediaCompletionListener) {
-        player.setOnInfoListener(new InfoListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnInfoListener.class), mediaCompletionListener));
+    public final void setInfoListener(MediaPlayer player, InfoListenerWrapper.InfoCallback listener) {
+        player.setOnInfoListener(new InfoListenerWrapper(readByType(MediaPlayer.class, player, MediaPlayer.OnInfoListener.class), listener));
     }
 
     @Override
-    public final void setPreparedListener(MediaPlayer mediaPlayer, VideoSource.SeekHandler mediaPreparedListener) {
-        mediaPlayer.setOnSeekCompleteListener(new VideoSource(readByType(MediaPlayer.class, mediaPlayer, MediaPlayer.OnSeekCompleteListener.class), mediaPreparedListener));
+    public final void setSeekCompleteListener(MediaPlayer mediaPlayer, VideoSource.SeekHandler listener) {
+        mediaPlayer.setOnSeekCompleteListener(new VideoSource(readByType(MediaPlayer.class, mediaPlayer, MediaPlayer.OnSeekCompleteListener.class), listener));
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class EventBridge extends BaseFunction {
                 handler.call(scope, context, runHandlers(extra, wrapper, view));
             }
         };
-        context.getHost().setViewListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnClickListener(context, callback));
+        context.getHost().setClickListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnClickListener(context, callback));
         return callback;
     }
 
@@ -85,7 +85,7 @@ public final class EventBridge extends BaseFunction {
                 handler.call(scope, context, runHandlers(extra, wrapper, player));
             }
         };
-        context.getHost().setStateListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnPreparedListener(context, callback));
+        context.getHost().setPreparedListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnPreparedListener(context, callback));
         return callback;
     }
 
@@ -98,7 +98,7 @@ public final class EventBridge extends BaseFunction {
                 handler.call(scope, context, runHandlers(extra, wrapper, player));
             }
         };
-        context.getHost().setErrorListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnCompletionListener(context, callback));
+        context.getHost().setCompletionListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnCompletionListener(context, callback));
         return callback;
     }
 
@@ -111,7 +111,7 @@ public final class EventBridge extends BaseFunction {
                 return handler.call(scope, context, runHandlers(extra, wrapper, player, what, code)).asBoolean();
             }
         };
-        context.getHost().setCompletionListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnInfoListener(context, callback));
+        context.getHost().setInfoListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnInfoListener(context, callback));
         return callback;
     }
 
@@ -124,7 +124,7 @@ public final class EventBridge extends BaseFunction {
                 handler.call(scope, context, runHandlers(extra, wrapper, player));
             }
         };
-        context.getHost().setPreparedListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnSeekCompleteListener(context, callback));
+        context.getHost().setSeekCompleteListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnSeekCompleteListener(context, callback));
         return callback;
     }
 

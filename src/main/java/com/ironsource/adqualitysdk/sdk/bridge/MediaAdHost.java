@@ -17,17 +17,17 @@ public interface MediaAdHost {
      * Each set*Listener method takes the player or view first and the listener second. Whether an
      * earlier listener is replaced is left to the implementation.
      */
-    void setStateListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback listener);
+    void setPreparedListener(MediaPlayer player, PreparedListenerWrapper.PreparedCallback listener);
 
-    <T> Deferred<T> createResult(Object object, SearchConfig subscription);
+    <T> Deferred<T> createResult(Object object, SearchConfig config);
 
-    void setErrorListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback mediaErrorListener);
+    void setCompletionListener(MediaPlayer player, CompletionListenerWrapper.CompletionCallback listener);
 
-    void setCompletionListener(MediaPlayer player, InfoListenerWrapper.InfoCallback mediaCompletionListener);
+    void setInfoListener(MediaPlayer player, InfoListenerWrapper.InfoCallback listener);
 
-    void setViewListener(View view, ClickListenerWrapper.ClickCallback viewListener);
+    void setClickListener(View view, ClickListenerWrapper.ClickCallback listener);
 
-    void setTouchListener(View view, TouchSource.TouchHandler touchHandlerWrapper);
+    void setTouchListener(View view, TouchSource.TouchHandler listener);
 
-    void setPreparedListener(MediaPlayer mediaPlayer, VideoSource.SeekHandler mediaPreparedListener);
+    void setSeekCompleteListener(MediaPlayer mediaPlayer, VideoSource.SeekHandler listener);
 }

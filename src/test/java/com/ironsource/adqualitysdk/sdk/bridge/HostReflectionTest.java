@@ -403,7 +403,7 @@ public class HostReflectionTest {
         view.setOnClickListener(own);
         assertSame(own, host.getClickListener(view));
 
-        host.setViewListener(view, (wrapper, v) -> heard.add("sdk"));
+        host.setClickListener(view, (wrapper, v) -> heard.add("sdk"));
         view.performClick();
         assertEquals(Arrays.asList("sdk", "app"), heard);
         assertSame(own, ((ClickListenerWrapper) host.getClickListener(view)).getListener());

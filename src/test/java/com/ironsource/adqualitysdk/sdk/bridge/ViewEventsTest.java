@@ -181,13 +181,13 @@ public class ViewEventsTest {
         Scripts.run("addClickListener(view, 'onClick', true, 'x'); addInfoListener(player, 'onInfo', false);", args, context);
 
         ArgumentCaptor<ClickListenerWrapper.ClickCallback> click = ArgumentCaptor.forClass(ClickListenerWrapper.ClickCallback.class);
-        verify(host).setViewListener(eq(view), click.capture());
+        verify(host).setClickListener(eq(view), click.capture());
         ClickListenerWrapper wrapper = new ClickListenerWrapper(null, click.getValue());
         wrapper.onClick(view);
         assertEquals(Arrays.asList(wrapper, view, "x"), argsOf(onClick));
 
         ArgumentCaptor<InfoListenerWrapper.InfoCallback> info = ArgumentCaptor.forClass(InfoListenerWrapper.InfoCallback.class);
-        verify(host).setCompletionListener(eq(player), info.capture());
+        verify(host).setInfoListener(eq(player), info.capture());
         assertTrue(info.getValue() instanceof MainThreadOnInfoListener);
         InfoListenerWrapper infoWrapper = new InfoListenerWrapper(null, info.getValue());
         assertEquals(false, infoWrapper.onInfo(player, 701, 0));
