@@ -7,9 +7,9 @@ final class MainThreadOnSeekCompleteListener implements VideoSource.SeekHandler 
     final VideoSource.SeekHandler listener;
     private BridgeContext dispatcher;
 
-    MainThreadOnSeekCompleteListener(BridgeContext uiDispatcher, VideoSource.SeekHandler mediaPreparedListener) {
+    MainThreadOnSeekCompleteListener(BridgeContext uiDispatcher, VideoSource.SeekHandler seekListener) {
         this.dispatcher = uiDispatcher;
-        this.listener = mediaPreparedListener;
+        this.listener = seekListener;
     }
 
     @Override

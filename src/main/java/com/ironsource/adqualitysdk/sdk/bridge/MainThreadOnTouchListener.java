@@ -8,9 +8,9 @@ final class MainThreadOnTouchListener implements TouchSource.TouchHandler {
     final TouchSource.TouchHandler listener;
     private BridgeContext dispatcher;
 
-    MainThreadOnTouchListener(BridgeContext uiDispatcher, TouchSource.TouchHandler touchHandlerWrapper) {
-        this.dispatcher = uiDispatcher;
-        this.listener = touchHandlerWrapper;
+    MainThreadOnTouchListener(BridgeContext context, TouchSource.TouchHandler touchListener) {
+        this.dispatcher = context;
+        this.listener = touchListener;
     }
 
     @Override
