@@ -18,12 +18,12 @@ public class MethodFilter extends FieldBase {
 
     private int arity;
     private boolean temp;
+    private List<Class> excludedReturnTypes;
     private List<Class> paramTypes;
-    private List<Class> exceptionTypes;
     private int index;
 
     public MethodFilter() {
-        paramTypes = new ArrayList<>();
+        excludedReturnTypes = new ArrayList<>();
         reset();
     }
 
@@ -33,20 +33,20 @@ public class MethodFilter extends FieldBase {
         targetClass = null;
         arity = 0;
         temp = true;
-        paramTypes.clear();
-        exceptionTypes = null;
+        excludedReturnTypes.clear();
+        paramTypes = null;
         index = -1;
     }
 
-    private void configure(Class targetClass, int arity, boolean temp, List<Class> paramTypes,
-            List<Class> exceptionTypes, int index, int stateFlags, int stateMask, boolean stateEnabled,
+    private void configure(Class targetClass, int arity, boolean temp, List<Class> excludedReturnTypes,
+            List<Class> paramTypes, int index, int stateFlags, int stateMask, boolean stateEnabled,
             int stateValue) {
         reset();
         this.targetClass = targetClass;
         this.arity = arity;
         this.temp = temp;
+        this.excludedReturnTypes = excludedReturnTypes;
         this.paramTypes = paramTypes;
-        this.exceptionTypes = exceptionTypes;
         this.index = index;
         super.setState(stateFlags, stateMask, stateEnabled, stateValue);
     }
@@ -63,12 +63,12 @@ public class MethodFilter extends FieldBase {
         return temp;
     }
 
-    public final List<Class> getParamTypes() {
-        return paramTypes;
+    public final List<Class> getExcludedReturnTypes() {
+        return excludedReturnTypes;
     }
 
-    public final List<Class> getThrowTypes() {
-        return exceptionTypes;
+    public final List<Class> getParamTypes() {
+        return paramTypes;
     }
 
     public final int getIndex() {
@@ -137,9 +137,9 @@ public class MethodFilter extends FieldBase {
             case 3:
                 return isEnabled2();
             case 4:
-                return getParamTypes();
+                return getExcludedReturnTypes();
             case 5:
-                return getThrowTypes();
+                return getParamTypes();
             case 6:
                 return getIndex();
             default:
@@ -207,13 +207,13 @@ public class MethodFilter extends FieldBase {
             return this;
         }
 
-        private Builder addParamType(Class paramType) {
-            filter.paramTypes.add(paramType);
+        private Builder addExcludedReturnType(Class returnType) {
+            filter.excludedReturnTypes.add(returnType);
             return this;
         }
 
         private Builder setParamTypes(List<Class> paramTypes) {
-            filter.exceptionTypes = paramTypes;
+            filter.paramTypes = paramTypes;
             return this;
         }
 
@@ -320,7 +320,7 @@ public class MethodFilter extends FieldBase {
                         return setEnabledAndIndex(arg(params, 0, Boolean.class),
                                 params.size() > 1? arg(params, 1, Integer.class): -1);
                     case 8:
-                        return addParamType(arg(params, 0, Class.class));
+                        return addExcludedReturnType(arg(params, 0, Class.class));
                     case 9:
                         return reset();
                     case 10:

@@ -95,7 +95,7 @@ public final class MethodFinder {
                     == criteria.getX() && (method.getModifiers() & criteria.getY()) == 0) {
 
                 // Check whether given criteria does not contain the actual method return type
-                if (criteria.getParamTypes().contains(method.getReturnType())) {
+                if (criteria.getExcludedReturnTypes().contains(method.getReturnType())) {
                     return false;
                 }
 
@@ -107,7 +107,7 @@ public final class MethodFinder {
                 }
 
                 // Checks whether the parameter types are same if there were given
-                List<Class> mc = criteria.getThrowTypes();
+                List<Class> mc = criteria.getParamTypes();
                 if (mc != null) {
                     if (mc.size() != parameterTypes.length) {
                         return false;
