@@ -55,11 +55,11 @@ public class MethodFilter extends FieldBase {
         return targetClass;
     }
 
-    public final int getArity() {
+    public final int getSkipCount() {
         return arity;
     }
 
-    public final boolean isEnabled2() {
+    public final boolean isExactReturnType() {
         return temp;
     }
 
@@ -71,7 +71,7 @@ public class MethodFilter extends FieldBase {
         return paramTypes;
     }
 
-    public final int getIndex() {
+    public final int getParamCount() {
         return index;
     }
 
@@ -133,15 +133,15 @@ public class MethodFilter extends FieldBase {
             case 1:
                 return getTargetClass();
             case 2:
-                return getArity();
+                return getSkipCount();
             case 3:
-                return isEnabled2();
+                return isExactReturnType();
             case 4:
                 return getExcludedReturnTypes();
             case 5:
                 return getParamTypes();
             case 6:
-                return getIndex();
+                return getParamCount();
             default:
                 return super.invoke(name, args, sc, gs);
         }

@@ -82,7 +82,7 @@ public final class MethodFinder {
 
         public final void setCriteria(MethodFilter criteria) {
             MethodMatcher.this.criteria = criteria;
-            this.remaining = criteria.getArity();
+            this.remaining = criteria.getSkipCount();
         }
 
         public final MethodFilter getCriteria() {
@@ -102,7 +102,7 @@ public final class MethodFinder {
                 Class[] parameterTypes = method.getParameterTypes();
 
                 // Checks whether given criteria has the same arity as the actual method's
-                if (criteria.getIndex() != -1 && criteria.getIndex() != parameterTypes.length) {
+                if (criteria.getParamCount() != -1 && criteria.getParamCount() != parameterTypes.length) {
                     return false;
                 }
 
@@ -122,7 +122,7 @@ public final class MethodFinder {
 
                 if (criteria.getTargetClass() != null) {
                     // Check whether its return type is the given one
-                    boolean match = criteria.isEnabled2() ? method.getReturnType().
+                    boolean match = criteria.isExactReturnType() ? method.getReturnType().
                             equals(criteria.getTargetClass()) : criteria.getTargetClass().
                             isAssignableFrom(method.getReturnType());
                     if (!match) {
