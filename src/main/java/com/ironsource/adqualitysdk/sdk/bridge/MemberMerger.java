@@ -43,7 +43,7 @@ final class MemberMerger {
     }
 
     /** Creates an object with the constructor of the given parameter types. */
-    static Object invokeMethod(Class type, List<Object> args, Class[] types) throws ReflectiveOperationException {
+    static Object newInstance(Class type, List<Object> args, Class[] types) throws ReflectiveOperationException {
         Constructor constructor = type.getDeclaredConstructor(types);
         constructor.setAccessible(true);
         return constructor.newInstance(args.toArray());

@@ -27,7 +27,7 @@ public final class MethodInvokeHandler extends BaseFunction {
             }
             Class<?>[] types = new Class[paramClasses.size()];
             paramClasses.toArray(types);
-            result = MemberMerger.invokeMethod(type, methodArgs, types);
+            result = MemberMerger.newInstance(type, methodArgs, types);
         } catch (Exception e) {
             String status = context.getAdLoader().getAdapterName();
             StringBuilder append = new StringBuilder()
