@@ -22,7 +22,7 @@ final class PageNavigationClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String url, Bitmap left) {
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         owner.onRenderReady(webView);
         loading = true;
     }
