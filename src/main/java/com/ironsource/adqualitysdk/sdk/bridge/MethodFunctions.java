@@ -5,23 +5,23 @@ import java.util.List;
 
 public final class MethodFunctions extends BaseFunction {
 
-    public static Method findMethod(BridgeContext uiDispatcher, List<Object> objectList) {
-        MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
+    public static Method findMethod(BridgeContext context, List<Object> objectList) {
+        MethodFilter filter = arg(objectList, 1, MethodFilter.class);
         if (objectList.get(0) instanceof Class) {
-            return uiDispatcher.getHost().findMethodInfo((Class) arg(objectList, 0, Class.class), filter);
+            return context.getHost().findMethodInfo(arg(objectList, 0, Class.class), filter);
         }
-        return uiDispatcher.getHost().findMethod(arg(objectList, 0, Object.class), filter);
+        return context.getHost().findMethod(arg(objectList, 0, Object.class), filter);
     }
 
-    public static List<Method> findMethods(BridgeContext uiDispatcher, List<Object> objectList) {
-        MethodFilter filter = (MethodFilter) arg(objectList, 1, MethodFilter.class);
+    public static List<Method> findMethods(BridgeContext context, List<Object> objectList) {
+        MethodFilter filter = arg(objectList, 1, MethodFilter.class);
         if (objectList.get(0) instanceof Class) {
-            return uiDispatcher.getHost().findMethods((Class) arg(objectList, 0, Class.class), filter);
+            return context.getHost().findMethods(arg(objectList, 0, Class.class), filter);
         }
-        return uiDispatcher.getHost().findMethodsByObject(arg(objectList, 0, Object.class), filter);
+        return context.getHost().findMethodsByObject(arg(objectList, 0, Object.class), filter);
     }
 
-    public static MethodFilter.Builder registry(BridgeContext uiDispatcher) {
-        return uiDispatcher.getHost().getAdConfig();
+    public static MethodFilter.Builder registry(BridgeContext context) {
+        return context.getHost().getAdConfig();
     }
 }
