@@ -181,12 +181,12 @@ public class MethodFilter extends FieldBase {
             return this;
         }
 
-        private Builder setArity(int arity) {
+        private Builder setSkipCount(int arity) {
             filter.arity = arity;
             return this;
         }
 
-        private Builder setEnabled(boolean temp2) {
+        private Builder setExactReturnType(boolean temp2) {
             filter.temp = temp2;
             return this;
         }
@@ -217,7 +217,7 @@ public class MethodFilter extends FieldBase {
             return this;
         }
 
-        private Builder setIndex(int index) {
+        private Builder setParamCount(int index) {
             filter.index = index;
             return this;
         }
@@ -307,11 +307,11 @@ public class MethodFilter extends FieldBase {
                     case 1:
                         return setParamTypes(arg(params, 0, List.class));
                     case 2:
-                        return setIndex(arg(params, 0, Integer.class));
+                        return setParamCount(arg(params, 0, Integer.class));
                     case 3:
-                        return setArity(arg(params, 0, Integer.class));
+                        return setSkipCount(arg(params, 0, Integer.class));
                     case 4:
-                        return setEnabled(arg(params, 0, Boolean.class));
+                        return setExactReturnType(arg(params, 0, Boolean.class));
                     case 5:
                         return addFlags(arg(params, 0, Integer.class));
                     case 6:
