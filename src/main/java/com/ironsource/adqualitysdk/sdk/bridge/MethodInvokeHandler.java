@@ -29,8 +29,8 @@ public final class MethodInvokeHandler extends BaseFunction {
             paramClasses.toArray(types);
             result = MemberMerger.newInstance(type, methodArgs, types);
         } catch (Exception e) {
-            String status = context.getAdLoader().getAdapterName();
-            StringBuilder append = new StringBuilder()
+            String tag = context.getAdLoader().getAdapterName();
+            StringBuilder message = new StringBuilder()
                     .append(decryptString(new int[]{}, 18 - ImageFormat.getBitsPerPixel(0)).intern())
                     .append(type.getName())
                     .append(decryptString(new int[]{}, 11 - Color.blue(0)).intern())
@@ -44,7 +44,7 @@ public final class MethodInvokeHandler extends BaseFunction {
                 callIndex = i2 % 128;
                 int i3 = i2 % 2;
             }
-            LogHelper.logError(status, append.append(str).toString(), e);
+            LogHelper.logError(tag, message.append(str).toString(), e);
             return null;
         }
         int i = callSeed + 77;
