@@ -8,8 +8,7 @@ public abstract class NumericExpression extends BinaryOperation {
 
   @Override
   public final ScriptValue evaluate(ExecutionContext exec, BridgeContext control) {
-    ScriptValue leftVal = this.getLeft().run(exec, control);
-    Number left = leftVal.asNumber();
+    Number left = this.getLeft().run(exec, control).asNumber();
     Number right = this.getRight().run(exec, control).asNumber();
     return new ScriptValue(this.compute(left, right));
   }
