@@ -18,12 +18,12 @@ public class MethodFilter extends FieldBase {
 
     private int arity;
     private boolean temp;
+    private List<Class> excludedReturnTypes;
     private List<Class> paramTypes;
-    private List<Class> exceptionTypes;
     private int index;
 
     public MethodFilter() {
-        paramTypes = new ArrayList<>();
+        excludedReturnTypes = new ArrayList<>();
         reset();
     }
 
@@ -33,20 +33,20 @@ public class MethodFilter extends FieldBase {
         targetClass = null;
         arity = 0;
         temp = true;
-        paramTypes.clear();
-        exceptionTypes = null;
+        excludedReturnTypes.clear();
+        paramTypes = null;
         index = -1;
     }
 
-    private void configure(Class targetClass, int arity, boolean temp, List<Class> paramTypes,
-            List<Class> exceptionTypes, int index, int stateFlags, int stateMask, boolean stateEnabled,
+    private void configure(Class targetClass, int arity, boolean temp, List<Class> excludedReturnTypes,
+            List<Class> paramTypes, int index, int stateFlags, int stateMask, boolean stateEnabled,
             int stateValue) {
         reset();
         this.targetClass = targetClass;
         this.arity = arity;
         this.temp = temp;
+        this.excludedReturnTypes = excludedReturnTypes;
         this.paramTypes = paramTypes;
-        this.exceptionTypes = exceptionTypes;
         this.index = index;
         super.setState(stateFlags, stateMask, stateEnabled, stateValue);
     }
@@ -55,23 +55,23 @@ public class MethodFilter extends FieldBase {
         return targetClass;
     }
 
-    public final int getArity() {
+    public final int getSkipCount() {
         return arity;
     }
 
-    public final boolean isEnabled2() {
+    public final boolean isExactReturnType() {
         return temp;
+    }
+
+    public final List<Class> getExcludedReturnTypes() {
+        return excludedReturnTypes;
     }
 
     public final List<Class> getParamTypes() {
         return paramTypes;
     }
 
-    public final List<Class> getThrowTypes() {
-        return exceptionTypes;
-    }
-
-    public final int getIndex() {
+    public final int getParamCount() {
         return index;
     }
 
@@ -133,15 +133,15 @@ public class MethodFilter extends FieldBase {
             case 1:
                 return getTargetClass();
             case 2:
-                return getArity();
+                return getSkipCount();
             case 3:
-                return isEnabled2();
+                return isExactReturnType();
             case 4:
-                return getParamTypes();
+                return getExcludedReturnTypes();
             case 5:
-                return getThrowTypes();
+                return getParamTypes();
             case 6:
-                return getIndex();
+                return getParamCount();
             default:
                 return super.invoke(name, args, sc, gs);
         }
@@ -181,12 +181,12 @@ public class MethodFilter extends FieldBase {
             return this;
         }
 
-        private Builder setArity(int arity) {
+        private Builder setSkipCount(int arity) {
             filter.arity = arity;
             return this;
         }
 
-        private Builder setEnabled(boolean temp2) {
+        private Builder setExactReturnType(boolean temp2) {
             filter.temp = temp2;
             return this;
         }
@@ -207,17 +207,17 @@ public class MethodFilter extends FieldBase {
             return this;
         }
 
-        private Builder addParamType(Class paramType) {
-            filter.paramTypes.add(paramType);
+        private Builder addExcludedReturnType(Class returnType) {
+            filter.excludedReturnTypes.add(returnType);
             return this;
         }
 
         private Builder setParamTypes(List<Class> paramTypes) {
-            filter.exceptionTypes = paramTypes;
+            filter.paramTypes = paramTypes;
             return this;
         }
 
-        private Builder setIndex(int index) {
+        private Builder setParamCount(int index) {
             filter.index = index;
             return this;
         }
@@ -307,11 +307,11 @@ public class MethodFilter extends FieldBase {
                     case 1:
                         return setParamTypes(arg(params, 0, List.class));
                     case 2:
-                        return setIndex(arg(params, 0, Integer.class));
+                        return setParamCount(arg(params, 0, Integer.class));
                     case 3:
-                        return setArity(arg(params, 0, Integer.class));
+                        return setSkipCount(arg(params, 0, Integer.class));
                     case 4:
-                        return setEnabled(arg(params, 0, Boolean.class));
+                        return setExactReturnType(arg(params, 0, Boolean.class));
                     case 5:
                         return addFlags(arg(params, 0, Integer.class));
                     case 6:
@@ -320,7 +320,7 @@ public class MethodFilter extends FieldBase {
                         return setEnabledAndIndex(arg(params, 0, Boolean.class),
                                 params.size() > 1? arg(params, 1, Integer.class): -1);
                     case 8:
-                        return addParamType(arg(params, 0, Class.class));
+                        return addExcludedReturnType(arg(params, 0, Class.class));
                     case 9:
                         return reset();
                     case 10:

@@ -82,7 +82,7 @@ public final class MethodFinder {
 
         public final void setCriteria(MethodFilter criteria) {
             MethodMatcher.this.criteria = criteria;
-            this.remaining = criteria.getArity();
+            this.remaining = criteria.getSkipCount();
         }
 
         public final MethodFilter getCriteria() {
@@ -95,19 +95,19 @@ public final class MethodFinder {
                     == criteria.getX() && (method.getModifiers() & criteria.getY()) == 0) {
 
                 // Check whether given criteria does not contain the actual method return type
-                if (criteria.getParamTypes().contains(method.getReturnType())) {
+                if (criteria.getExcludedReturnTypes().contains(method.getReturnType())) {
                     return false;
                 }
 
                 Class[] parameterTypes = method.getParameterTypes();
 
                 // Checks whether given criteria has the same arity as the actual method's
-                if (criteria.getIndex() != -1 && criteria.getIndex() != parameterTypes.length) {
+                if (criteria.getParamCount() != -1 && criteria.getParamCount() != parameterTypes.length) {
                     return false;
                 }
 
                 // Checks whether the parameter types are same if there were given
-                List<Class> mc = criteria.getThrowTypes();
+                List<Class> mc = criteria.getParamTypes();
                 if (mc != null) {
                     if (mc.size() != parameterTypes.length) {
                         return false;
@@ -122,7 +122,7 @@ public final class MethodFinder {
 
                 if (criteria.getTargetClass() != null) {
                     // Check whether its return type is the given one
-                    boolean match = criteria.isEnabled2() ? method.getReturnType().
+                    boolean match = criteria.isExactReturnType() ? method.getReturnType().
                             equals(criteria.getTargetClass()) : criteria.getTargetClass().
                             isAssignableFrom(method.getReturnType());
                     if (!match) {
