@@ -46,7 +46,7 @@ public final class EventRecord implements Comparable {
         return getData().optInt(decode("", 2).intern());
     }
 
-    private String getTitle() {
+    private String getUuid() {
         return source.getUuid();
     }
 
@@ -77,12 +77,12 @@ public final class EventRecord implements Comparable {
         if (other == null || getClass() != other.getClass()) return false;
 
         EventRecord event = (EventRecord) other;
-        return getTitle().equals(event.getTitle());
+        return getUuid().equals(event.getUuid());
     }
 
     @Override
     public final int hashCode() {
-        return getTitle() != null ? getTitle().hashCode() : 0;
+        return getUuid() != null ? getUuid().hashCode() : 0;
     }
 
     @Override
