@@ -17,12 +17,12 @@ import org.json.JSONObject;
 final class EventParser {
 
     /** GETs the address; any status comes back as a response. */
-    static TrackingEvent parse(String url) throws IOException {
+    static TrackingEvent get(String url) throws IOException {
         return send(url, null);
     }
 
     /** POSTs the JSON (a load's data) to the address. */
-    static TrackingEvent create(JSONObject json, String url) {
+    static TrackingEvent post(JSONObject json, String url) {
         try {
             return send(url, json.toString());
         } catch (IOException e) {

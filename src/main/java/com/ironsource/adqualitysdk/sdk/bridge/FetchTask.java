@@ -55,7 +55,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
         }
 
         try {
-            TrackingEvent tracking = EventParser.parse(body);
+            TrackingEvent tracking = EventParser.get(body);
             if (tracking != null && tracking.getStatus().getCode() == 200) {
                 String payloadDecrypted = parseResponse(EventParser.getBody(tracking));
                 float complexToFloat = TypedValue.complexToFloat(0);

@@ -14,6 +14,6 @@ final class JsonResultSupplier implements PageLoader.ResultSupplier {
 
     @Override
     public final TrackingEvent getResult() {
-        return EventParser.create(json, key);
+        return EventParser.post(json, key);
     }
 }

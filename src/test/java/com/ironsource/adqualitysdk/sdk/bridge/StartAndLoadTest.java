@@ -132,22 +132,22 @@ public class StartAndLoadTest {
     public void aRefusedAddressGivesWayToTheNextThenToNone() throws Exception {
         Backend backend = new Backend().serve("/cdn/config", 403, "forbidden").serve("/config", 200, "{}");
         String first = backend.url("/cdn/config");
-        TrackingEvent forbidden = EventParser.parse(first);
+        TrackingEvent forbidden = EventParser.get(first);
         assertEquals(403, forbidden.getStatus().getCode());
         assertEquals("forbidden", EventParser.getBody(forbidden));
-        assertEquals(404, EventParser.parse(backend.url("/gone")).getStatus().getCode());
+        assertEquals(404, EventParser.get(backend.url("/gone")).getStatus().getCode());
 
         IoUtils request = new IoUtils(new IoUtils.StringPair(first, backend.url("/config")));
         request.clear();
         assertEquals(backend.url("/config"), request.getUrl());
         assertEquals(first, request.getKey());
-        assertEquals("{}", EventParser.getBody(EventParser.parse(request.getUrl())));
+        assertEquals("{}", EventParser.getBody(EventParser.get(request.getUrl())));
         request.clear();
         assertNull(request.getUrl());
 
         backend.close();
         try {
-            EventParser.parse(first);
+            EventParser.get(first);
             fail();
         } catch (IOException unreachable) {
         }
