@@ -18,12 +18,12 @@ final class ChromeProgressClient extends WebChromeClient {
 
     @Override
     public final boolean onJsPrompt(WebView view,
-                              String origin,
                               String url,
+                              String message,
                               String defaultValue,
                               JsPromptResult result) {
         // Handle prompt
-        owner.onPageLoaded(view, url);
+        owner.onPageLoaded(view, message);
         return false;
     }
 
