@@ -156,7 +156,7 @@ final class AdConfig {
         Collections.sort(list);
         final JSONArray array = new JSONArray();
         for (EventRecord record : list) {
-            record.report(MAX_LENGTH);
+            record.truncateStrings(MAX_LENGTH);
             array.put(record.getData());
         }
         this.uploading = true;

@@ -22,7 +22,7 @@ public final class EventRecord implements Comparable {
         return source.getPayload();
     }
 
-    public synchronized void report(int limit) {
+    public synchronized void truncateStrings(int limit) {
         if (source.getPayload() == null) {
             return;
         }

@@ -190,9 +190,9 @@ public class AdEventsTest {
             // The time and the priority are read under hidden keys.
         }
 
-        new EventRecord(new DataItem("3", null)).report(3);
+        new EventRecord(new DataItem("3", null)).truncateStrings(3);
         try {
-            first.report(3);
+            first.truncateStrings(3);
             fail();
         } catch (LinkageError hidden) {
             // The keys that keep their length are StringDecoder2's, which cannot initialize.
