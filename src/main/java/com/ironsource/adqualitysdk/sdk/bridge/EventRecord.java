@@ -27,10 +27,10 @@ public final class EventRecord implements Comparable {
             return;
         }
 
-        JsonUtils.truncateStrings(source.getPayload(), limit, getHosts());
+        JsonUtils.truncateStrings(source.getPayload(), limit, getExcludedNames());
     }
 
-    private static List<String> getHosts() {
+    private static List<String> getExcludedNames() {
         return Arrays.asList(StringDecoder2.encFBase);
     }
 
