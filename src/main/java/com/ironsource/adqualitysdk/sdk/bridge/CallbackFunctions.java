@@ -14,13 +14,13 @@ public final class CallbackFunctions extends BaseFunction {
     public final BaseTask createCallback(final BridgeContext ch, final List<Object> list, final ExecutionContext scope) {
         BaseTask task;
         try {
-            final FunctionCall eventHandler = findHandler(ch, arg(list, 0, String.class));
+            final FunctionCall handler = findHandler(ch, arg(list, 0, String.class));
             final List<Object> list1 = subList(list, 1);
             task = new BaseTask() {
                 @Override
                 public final void run() {
                     list1.add(0, this);
-                    eventHandler.call(scope, ch, list1);
+                    handler.call(scope, ch, list1);
                     list1.remove(0);
                 }
             };
@@ -114,11 +114,11 @@ public final class CallbackFunctions extends BaseFunction {
     public final Object createFunction(final BridgeContext ch, List<Object> list, final ExecutionContext scope) {
         Transformer function;
         try {
-            final FunctionCall eventHandler = findHandler(ch, arg(list, 0, String.class));
+            final FunctionCall handler = findHandler(ch, arg(list, 0, String.class));
             function = new Transformer() {
                 @Override
                 public final Object apply(List<Object> list) {
-                    return eventHandler.call(scope, ch, list).getValue();
+                    return handler.call(scope, ch, list).getValue();
                 }
             };
         } catch (Exception e) {

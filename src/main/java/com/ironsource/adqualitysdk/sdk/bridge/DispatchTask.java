@@ -8,10 +8,10 @@ final class DispatchTask extends AbstractCallback {
     private FunctionCall handler;
     private List args;
 
-    DispatchTask(AttachStateListener attachStateListener, FunctionCall eventHandler, List list) {
+    DispatchTask(AttachStateListener attachStateListener, FunctionCall functionCall, List list) {
 
         owner = attachStateListener;
-        handler = eventHandler;
+        handler = functionCall;
         args = list;
     }
 
