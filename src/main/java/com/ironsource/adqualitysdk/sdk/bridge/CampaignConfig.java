@@ -26,7 +26,7 @@ public final class CampaignConfig {
     private boolean enabled;
     private Map<String, FunctionCall> rules;
 
-    public CampaignConfig(final String scope, final String name, JSONObject json) {
+    public CampaignConfig(final String tag, final String name, JSONObject json) {
         this.name = StringDecoder.decode(name);
         url = StringDecoder.decode(json.optString(decodeString("", Color.alpha(0) + 64927).intern()));
         enabled = json.optBoolean(decodeString("", Color.rgb(0, 0, 0) + 16815759).intern());
@@ -56,7 +56,7 @@ public final class CampaignConfig {
                 52224 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)).intern()), new JsonUtils.ValueExtractor() {
             @Override
             public Object extractValue(JSONObject o, String s) {
-                return new FunctionCall(scope, s, o.optJSONObject(s));
+                return new FunctionCall(tag, s, o.optJSONObject(s));
             }
         }));
     }
