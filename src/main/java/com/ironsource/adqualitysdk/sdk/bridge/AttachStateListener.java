@@ -79,9 +79,9 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
                 Object[] callArgs = new Object[3];
                 callArgs[1] = this;
                 callArgs[0] = view;
-                handlerArgs = EventBridge.runHandlers(this.args, callArgs);
+                handlerArgs = EventBridge.handlerArgs(this.args, callArgs);
             } else {
-                handlerArgs = EventBridge.runHandlers(this.args, this, view);
+                handlerArgs = EventBridge.handlerArgs(this.args, this, view);
             }
             if ((!this.flag ? '2' : 'D') != 'D') {
                 this.dispatcher.post(new DispatchTask(this, eventHandler, handlerArgs));

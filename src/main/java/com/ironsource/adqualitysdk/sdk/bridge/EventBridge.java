@@ -17,7 +17,7 @@ import java.util.List;
 public final class EventBridge extends BaseFunction {
 
     /** The arguments a script function gets for an event: the event's values, then the extra arguments of the script. */
-    static List<Object> runHandlers(List args, Object... values) {
+    static List<Object> handlerArgs(List args, Object... values) {
         List<Object> handlerArgs = new ArrayList<>(Arrays.asList(values));
         handlerArgs.addAll(args);
         return handlerArgs;
@@ -56,7 +56,7 @@ public final class EventBridge extends BaseFunction {
         ClickListenerWrapper.ClickCallback callback = new ClickListenerWrapper.ClickCallback() {
             @Override
             public final void dispatchClick(ClickListenerWrapper wrapper, View view) {
-                handler.call(scope, context, runHandlers(extra, wrapper, view));
+                handler.call(scope, context, handlerArgs(extra, wrapper, view));
             }
         };
         context.getHost().setViewListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnClickListener(context, callback));
@@ -69,7 +69,7 @@ public final class EventBridge extends BaseFunction {
         TouchSource.TouchHandler callback = new TouchSource.TouchHandler() {
             @Override
             public final boolean onTouchHandled(TouchSource wrapper, View view, MotionEvent event) {
-                return handler.call(scope, context, runHandlers(extra, wrapper, view, event)).asBoolean();
+                return handler.call(scope, context, handlerArgs(extra, wrapper, view, event)).asBoolean();
             }
         };
         context.getHost().setTouchListener(arg(args, 0, View.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnTouchListener(context, callback));
@@ -82,7 +82,7 @@ public final class EventBridge extends BaseFunction {
         PreparedListenerWrapper.PreparedCallback callback = new PreparedListenerWrapper.PreparedCallback() {
             @Override
             public final void dispatchPrepared(PreparedListenerWrapper wrapper, MediaPlayer player) {
-                handler.call(scope, context, runHandlers(extra, wrapper, player));
+                handler.call(scope, context, handlerArgs(extra, wrapper, player));
             }
         };
         context.getHost().setStateListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnPreparedListener(context, callback));
@@ -95,7 +95,7 @@ public final class EventBridge extends BaseFunction {
         CompletionListenerWrapper.CompletionCallback callback = new CompletionListenerWrapper.CompletionCallback() {
             @Override
             public final void dispatchCompletion(CompletionListenerWrapper wrapper, MediaPlayer player) {
-                handler.call(scope, context, runHandlers(extra, wrapper, player));
+                handler.call(scope, context, handlerArgs(extra, wrapper, player));
             }
         };
         context.getHost().setErrorListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnCompletionListener(context, callback));
@@ -108,7 +108,7 @@ public final class EventBridge extends BaseFunction {
         InfoListenerWrapper.InfoCallback callback = new InfoListenerWrapper.InfoCallback() {
             @Override
             public final boolean dispatchInfo(InfoListenerWrapper wrapper, MediaPlayer player, int what, int code) {
-                return handler.call(scope, context, runHandlers(extra, wrapper, player, what, code)).asBoolean();
+                return handler.call(scope, context, handlerArgs(extra, wrapper, player, what, code)).asBoolean();
             }
         };
         context.getHost().setCompletionListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnInfoListener(context, callback));
@@ -121,7 +121,7 @@ public final class EventBridge extends BaseFunction {
         VideoSource.SeekHandler callback = new VideoSource.SeekHandler() {
             @Override
             public final void onSeekCompleted(VideoSource wrapper, MediaPlayer player) {
-                handler.call(scope, context, runHandlers(extra, wrapper, player));
+                handler.call(scope, context, handlerArgs(extra, wrapper, player));
             }
         };
         context.getHost().setPreparedListener(arg(args, 0, MediaPlayer.class), arg(args, 2, Boolean.class) ? callback : new MainThreadOnSeekCompleteListener(context, callback));
@@ -136,12 +136,12 @@ public final class EventBridge extends BaseFunction {
         ViewVisibilityListener listener = new ViewVisibilityListener() {
             @Override
             public final void onViewAdded(View view) {
-                added.call(scope, context, runHandlers(extra, view));
+                added.call(scope, context, handlerArgs(extra, view));
             }
 
             @Override
             public final void onViewRemoved(View view) {
-                removed.call(scope, context, runHandlers(extra, view));
+                removed.call(scope, context, handlerArgs(extra, view));
             }
         };
         VisibleViewTracker.getInstance().addListener(listener);

@@ -49,7 +49,7 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         List handlerArgs;
         try {
-            handlerArgs = EventBridge.runHandlers(this.args, this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+            handlerArgs = EventBridge.handlerArgs(this.args, this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
             if ((!this.flag ? (char) 27 : 'O') != 'O') {
                 this.dispatcher.post(new LayoutChangeTask(this, handlerArgs));
                 counterB = (counterA + 45) % 128;

@@ -30,7 +30,7 @@ final class ReceiverListener extends BroadcastReceiver {
         if (!this.flag) {
             this.dispatcher.post(new ReceiverTask(this, context, intent));
         } else {
-            this.handler.call(this.scope, this.dispatcher, EventBridge.runHandlers(this.args, this, context, intent));
+            this.handler.call(this.scope, this.dispatcher, EventBridge.handlerArgs(this.args, this, context, intent));
         }
     }
 }

@@ -17,6 +17,6 @@ final class ReceiverTask extends AbstractCallback {
 
     @Override
     public final void run() {
-        this.owner.handler.call(this.owner.scope, this.owner.dispatcher, EventBridge.runHandlers(this.owner.args, this.owner, this.context, this.intent));
+        this.owner.handler.call(this.owner.scope, this.owner.dispatcher, EventBridge.handlerArgs(this.owner.args, this.owner, this.context, this.intent));
     }
 }

@@ -27,7 +27,7 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        List handlerArgs = EventBridge.runHandlers(this.args, this, motionEvent);
+        List handlerArgs = EventBridge.handlerArgs(this.args, this, motionEvent);
         if (!this.flag) {
             this.dispatcher.post(new TapTask(this, handlerArgs));
             return false;
