@@ -33,12 +33,12 @@ final class Evaluator {
         }
 
         private Node process(List<Expression> arguments) {
-            Node url = node(arguments);
-            if (!(url instanceof StringNode) && !(url instanceof VariableReference)) {
-                error(decodeString(true, "", new int[]{}).intern() + url);
+            Node called = node(arguments);
+            if (!(called instanceof StringNode) && !(called instanceof VariableReference)) {
+                error(decodeString(true, "", new int[]{}).intern() + called);
                 return null;
             }
-            return url;
+            return called;
         }
 
         // Decodes an obfuscated string from the shared char table using a bit mask, rotation, reversal and offset.
