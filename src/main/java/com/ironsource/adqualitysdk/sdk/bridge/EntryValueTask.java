@@ -6,12 +6,12 @@ final class EntryValueTask extends BaseTask {
     private boolean notify;
     private String key;
     private EntryRegistry owner;
-    private AdLoader value;
+    private AdLoader loader;
 
     EntryValueTask(EntryRegistry entryRegistry, String str, AdLoader loader, boolean notify) {
         this.owner = entryRegistry;
         this.key = str;
-        this.value = loader;
+        this.loader = loader;
         this.notify = notify;
     }
 
@@ -25,7 +25,7 @@ final class EntryValueTask extends BaseTask {
             cacheEntry = null;
         }
         if (cacheEntry != null) {
-            cacheEntry.dispatchLoad(this.value);
+            cacheEntry.dispatchLoad(this.loader);
         }
     }
 }
