@@ -49,15 +49,15 @@ public final class EventHandler extends BaseFunction {
                 }
             });
         } else {
-            final FunctionCall functionCall2 = context.findFunction(arg(args, 0, String.class));
-            if (functionCall2 == null) {
+            final FunctionCall functionCall = context.findFunction(arg(args, 0, String.class));
+            if (functionCall == null) {
                 return null;
             }
             context.register(new JsonCallback() {
                 @Override
                 public final JSONObject invoke(String key, JSONObject param) {
                     List<Object> arguments = Arrays.<Object>asList(new Object[]{key, param});
-                    return (JSONObject) functionCall2.call(scope, context, arguments).getValue();
+                    return (JSONObject) functionCall.call(scope, context, arguments).getValue();
                 }
             });
         }
