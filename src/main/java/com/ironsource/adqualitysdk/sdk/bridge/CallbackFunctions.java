@@ -15,13 +15,13 @@ public final class CallbackFunctions extends BaseFunction {
         BaseTask task;
         try {
             final FunctionCall handler = findHandler(ch, arg(list, 0, String.class));
-            final List<Object> list1 = subList(list, 1);
+            final List<Object> handlerArgs = subList(list, 1);
             task = new BaseTask() {
                 @Override
                 public final void run() {
-                    list1.add(0, this);
-                    handler.call(scope, ch, list1);
-                    list1.remove(0);
+                    handlerArgs.add(0, this);
+                    handler.call(scope, ch, handlerArgs);
+                    handlerArgs.remove(0);
                 }
             };
         } catch (Exception e) {
