@@ -58,7 +58,7 @@ public final class ExecutionContext {
     }
 
     /** The global scope this scope belongs to: the nearest one opened as global, else the root. */
-    public final ExecutionContext getScope() {
+    public final ExecutionContext getGlobalScope() {
         ExecutionContext scope = this;
         while (!scope.global && scope.parent != null) {
             scope = scope.parent;

@@ -39,7 +39,7 @@ public class FunctionCall {
 
     public final ScriptValue call(ExecutionContext executionContext, BridgeContext bridgeContext, List<Object> list) {
         Map<String, Object> mapBuildArgMap = buildArgMap(bridgeContext, list, Arrays.asList(this.argNames));
-        ExecutionContext executionContext2 = new ExecutionContext(mapBuildArgMap, executionContext.getScope());
+        ExecutionContext executionContext2 = new ExecutionContext(mapBuildArgMap, executionContext.getGlobalScope());
         if (this.handler == null) {
             Logger.logError(bridgeContext.getTag(), decodeString(true, "", new int[]{}).intern() + this.name + decodeString(true, "", new int[]{}).intern(), null);
             return null;
