@@ -49,7 +49,7 @@ public final class ExecutionContext {
     }
 
     /** Declares names in this scope, so that scripts that set them set them here. */
-    public final void setItems(List<String> names) {
+    public final void declare(List<String> names) {
         for (String name : names) {
             if (!this.variables.containsKey(name)) {
                 this.variables.put(name, null);

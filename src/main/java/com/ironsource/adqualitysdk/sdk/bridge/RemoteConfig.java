@@ -130,7 +130,7 @@ public final class RemoteConfig {
         // Built lazily on first access
         if (current == null) {
             this.segments = new ExecutionContext(JsonUtils.toMap(this.json.optJSONObject(decodeCipher(true, "", new int[]{}).intern()), new SegmentExtractor(this)), this.host, true);
-            this.segments.setItems(JsonUtils.toListWith(this.json.optJSONArray(decodeCipher(false, "", new int[]{}).intern()), new ItemStringReader()));
+            this.segments.declare(JsonUtils.toListWith(this.json.optJSONArray(decodeCipher(false, "", new int[]{}).intern()), new ItemStringReader()));
         }
         ExecutionContext executionContext = this.segments;
         int i3 = counterB + 41;
