@@ -11,12 +11,12 @@ public abstract class ComparisonExpression extends BinaryOperation {
   @Override
   public final ScriptValue evaluate(ExecutionContext exec, BridgeContext control) {
     Object left = getLeft().run(exec, control).getValue();
-    Object value = this.getRight().run(exec, control).getValue();
+    Object right = this.getRight().run(exec, control).getValue();
     // Compare as decimals when both sides parse as numbers, otherwise fall back to compareValues.
     try {
-      return new ScriptValue(this.compareResult(new BigDecimal(left.toString()).compareTo(new BigDecimal(value.toString()))));
+      return new ScriptValue(this.compareResult(new BigDecimal(left.toString()).compareTo(new BigDecimal(right.toString()))));
     } catch (Exception e) {
-      return new ScriptValue(this.compareValues(left, value));
+      return new ScriptValue(this.compareValues(left, right));
     }
   }
 
