@@ -22,15 +22,15 @@ public final class EventRecord implements Comparable {
         return source.getPayload();
     }
 
-    public synchronized void report(int limit) {
+    public synchronized void truncateStrings(int limit) {
         if (source.getPayload() == null) {
             return;
         }
 
-        JsonUtils.truncateStrings(source.getPayload(), limit, getHosts());
+        JsonUtils.truncateStrings(source.getPayload(), limit, getExcludedNames());
     }
 
-    private static List<String> getHosts() {
+    private static List<String> getExcludedNames() {
         return Arrays.asList(StringDecoder2.encFBase);
     }
 
@@ -46,7 +46,7 @@ public final class EventRecord implements Comparable {
         return getData().optInt(decode("", 2).intern());
     }
 
-    private String getTitle() {
+    private String getUuid() {
         return source.getUuid();
     }
 
@@ -77,12 +77,12 @@ public final class EventRecord implements Comparable {
         if (other == null || getClass() != other.getClass()) return false;
 
         EventRecord event = (EventRecord) other;
-        return getTitle().equals(event.getTitle());
+        return getUuid().equals(event.getUuid());
     }
 
     @Override
     public final int hashCode() {
-        return getTitle() != null ? getTitle().hashCode() : 0;
+        return getUuid() != null ? getUuid().hashCode() : 0;
     }
 
     @Override
