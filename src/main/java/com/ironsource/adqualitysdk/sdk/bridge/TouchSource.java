@@ -13,7 +13,7 @@ public final class TouchSource extends ListenerWrapper<View.OnTouchListener> imp
     private static char[] decodeTable = {};
 
     public interface TouchHandler {
-        boolean onTouchHandled(TouchSource view, View source, MotionEvent event);
+        boolean onTouchHandled(TouchSource wrapper, View view, MotionEvent event);
     }
 
     private TouchSource.TouchHandler handler;

@@ -408,7 +408,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         }
 
         @Override
-        public final void onJavascriptResult(WebView webView, String type, String content) {
+        public final void onJavascriptResult(WebView webView, String scheme, String content) {
             String command = content.substring(0, content.indexOf(63));
             String payload = content.substring(content.indexOf(63) + 1);
             if (command.equals(decryptWithKey("", 4349 - KeyEvent.getDeadChar(0, 0)).intern())) {

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 public interface WebViewCallback {
     void onPageLoaded(WebView view, String url);
-    void onPageLoadedWithState(WebView view, String webViewState, boolean jsLoading);
+    void onPageLoadedWithState(WebView view, String url, boolean finished);
     void onRenderReady(final WebView webView);
-    void onJavascriptResult(WebView view, String javascriptUrl, String result);
+    void onJavascriptResult(WebView view, String scheme, String message);
 }
