@@ -38,7 +38,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
     boolean mainFrame;
     List<String> allowedUrls;
     private boolean trackingEnabled;
-    private boolean cacheEnabled;
+    private boolean interceptNavigation;
     private WebViewManager session;
     private String name;
     private ViewReporter reporter;
@@ -73,10 +73,10 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         return name;
     }
 
-    final void init(String name, List<String> patterns, boolean trackingEnabled, boolean cacheEnabled, boolean mainFrame) {
+    final void init(String script, List<String> patterns, boolean trackingEnabled, boolean interceptNavigation, boolean mainFrame) {
         this.trackingEnabled = trackingEnabled;
-        this.cacheEnabled = cacheEnabled;
-        this.reporter = new ViewReporter(name);
+        this.interceptNavigation = interceptNavigation;
+        this.reporter = new ViewReporter(script);
         this.mainFrame = mainFrame;
         this.allowedUrls = patterns;
         counterA = (counterB + 19) % 128;
@@ -161,7 +161,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                             -1378037304 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                             -79 - Color.argb(0, 0, 0, 0),
                             (byte) (TextUtils.indexOf("", "", 0, 0) + 31),
-                            1919051603 - KeyEvent.getDeadChar(0, 0)).intern(), this.cacheEnabled);
+                            1919051603 - KeyEvent.getDeadChar(0, 0)).intern(), this.interceptNavigation);
             if (this.session == null) {
                 counterB = (counterA + 89) % 128;
                 boolean even = counterB % 2 == 0;
