@@ -203,10 +203,9 @@ public final class WebViewTracker extends ViewEventTracker {
             // Attach an observer to matching views.
             WebViewObserver tracker = new WebViewObserver();
             trackers.put(webView, tracker);
-            String scanRoot = config.scanRoot;
-            List<String> excluded = TextUtils.isEmpty(config.excludedClasses) ? null :
-                    Arrays.asList(config.excludedClasses.split(decodeBlocks("", 1 - Gravity.getAbsoluteGravity(0, 0)).intern()));
-            tracker.init(scanRoot, excluded, config.flagI,
+            List<String> allowedUrls = TextUtils.isEmpty(config.allowedUrls) ? null :
+                    Arrays.asList(config.allowedUrls.split(decodeBlocks("", 1 - Gravity.getAbsoluteGravity(0, 0)).intern()));
+            tracker.init(config.script, allowedUrls, config.flagI,
                     config.flagJ, config.flagD);
 
             tracker.setDelegate(createCallback());
@@ -362,8 +361,8 @@ public final class WebViewTracker extends ViewEventTracker {
 
         private String webViewPrefix;
         private String activityName;
-        private String scanRoot;
-        private String excludedClasses;
+        private String script;
+        private String allowedUrls;
         private boolean flagF;
         private boolean flagG;
         boolean flagH;
@@ -381,10 +380,10 @@ public final class WebViewTracker extends ViewEventTracker {
         public TrackerConfig(JSONObject targetConfig) {
             setActivityName(targetConfig.optString(decodeShifted(15 - (ViewConfiguration.getTapTimeout() >> 16), false, 269 - Color.red(0), 11 - (byte) KeyEvent.getModifierMetaStateMask(), "").intern()));
             setWebViewPrefix(targetConfig.optString(decodeShifted(View.resolveSizeAndState(0, 0, 0) + 13, true, KeyEvent.keyCodeFromString("") + 269, 2 - (ViewConfiguration.getEdgeSlop() >> 16), "").intern()));
-            setScanRoot(targetConfig.optString(decodeTable(null,null, 127 - Color.red(0),"").intern()));
+            setScript(targetConfig.optString(decodeTable(null,null, 127 - Color.red(0),"").intern()));
             setFlagD(targetConfig.optBoolean(decodeTable(null, null,127 - Color.argb(0,0,0,0), "").intern()));
             targetConfig.optBoolean(decodeTable(null,null, MotionEvent.axisFromString("") + 128, "").intern());
-            setExcluded(targetConfig.optString(decodeShifted(ExpandableListView.getPackedPositionChild(0L) + 10, false, 276 - Color.red(0), TextUtils.indexOf("", "") + 9, "").intern()));
+            setAllowedUrls(targetConfig.optString(decodeShifted(ExpandableListView.getPackedPositionChild(0L) + 10, false, 276 - Color.red(0), TextUtils.indexOf("", "") + 9, "").intern()));
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             setFlagF(targetConfig.optBoolean(decodeTable(null, null, (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 126, "").intern()));
             setFlagG(targetConfig.optBoolean(decodeShifted(18 + (ViewConfiguration.getLongPressTimeout() >> 16), false, Color.red(0) + 271, 7 - Color.blue(0), "").intern()));
@@ -412,9 +411,9 @@ public final class WebViewTracker extends ViewEventTracker {
             return this;
         }
 
-        private TrackerConfig setScanRoot(String scanRoot) {
+        private TrackerConfig setScript(String script) {
 
-            this.scanRoot = scanRoot;
+            this.script = script;
             return this;
         }
 
@@ -424,9 +423,9 @@ public final class WebViewTracker extends ViewEventTracker {
             return this;
         }
 
-        private TrackerConfig setExcluded(String excluded) {
+        private TrackerConfig setAllowedUrls(String allowedUrls) {
 
-            this.excludedClasses = excluded;
+            this.allowedUrls = allowedUrls;
             return this;
         }
 
