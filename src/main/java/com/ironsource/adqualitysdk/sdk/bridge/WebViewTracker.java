@@ -85,7 +85,7 @@ public final class WebViewTracker extends ViewEventTracker {
     /**
      * Detaches the tracker form all the views.
      */
-    final void getDelegate() {
+    final void detach() {
 
         // Do a last scan, then unregister the hooks
         scanActivity(null);
