@@ -24,11 +24,11 @@ public final class WebViewWrapper {
     }
 
     public final WebView getWebView() {
-        return (WebView)this.viewRef.get();
+        return this.viewRef.get();
     }
 
     public final WebViewClientProvider getClientProvider() {
-        return this.clientProviderRef != null ? (WebViewClientProvider)this.clientProviderRef.get() : null;
+        return this.clientProviderRef != null ? this.clientProviderRef.get() : null;
     }
 
     private void storeClientProvider(WebViewClientProvider clientProvider) {
