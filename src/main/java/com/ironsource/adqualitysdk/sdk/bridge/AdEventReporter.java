@@ -298,7 +298,7 @@ public final class AdEventReporter extends AdEventBase {
                     eventData.put(EventKeys.TARGET_ID_SOURCE, TargetIdSource.PATTERN.getValue());
                     return;
                 }
-                String extractedId = UrlHelper.getHost2(url);
+                String extractedId = UrlHelper.getHost(url);
                 if (!TextUtils.isEmpty(extractedId)) {
                     eventData.put(EventKeys.TARGET_ID, extractedId);
                     eventData.put(EventKeys.TARGET_ID_SOURCE, TargetIdSource.FALLBACK.getValue());

@@ -39,7 +39,7 @@ public final class AdHost implements AdListener {
 
     @Override
     public final String trimString(String message) {
-        return UrlHelper.getHost2(message);
+        return UrlHelper.getHost(message);
     }
 
     @Override

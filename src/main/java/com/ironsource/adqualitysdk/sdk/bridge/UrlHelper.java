@@ -212,7 +212,7 @@ public class UrlHelper {
         return bytes;
     }
 
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         String resolved = decodeEmbeddedParams(url);
         try {
             return extractHost(resolved);
