@@ -19,7 +19,7 @@ public final class StringNode extends Node {
     @Override
     public final ScriptValue evaluate(ExecutionContext scope, BridgeContext context) {
         int shift = 126 - TextUtils.indexOf("", '0');
-        return new ScriptValue(context.getResolver().resolve(UrlHelper.format(this.value, decodeBytes(shift, null, null, "").intern())));
+        return new ScriptValue(context.getResolver().resolve(UrlHelper.removeSuffix(this.value, decodeBytes(shift, null, null, "").intern())));
     }
 
     @Override

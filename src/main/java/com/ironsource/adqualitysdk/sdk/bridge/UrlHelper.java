@@ -348,7 +348,7 @@ public class UrlHelper {
         return null;
     }
 
-    public static String format(String name, String suffix) {
+    public static String removeSuffix(String name, String suffix) {
         return name.endsWith(suffix) ? trimSuffix(name, suffix) : name;
     }
 
