@@ -136,7 +136,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         return null;
     }
 
-    final WebViewClientProvider getDelegate() {
+    final WebViewClientProvider getClientProvider() {
         counterA = (counterB + 113) % 128;
         if (counterA % 2 != 0) {
             int junk = 46 / 0;
@@ -433,7 +433,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                     35280 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern())) {
                 counterC = (counterD + 121) % 128;
                 JSONObject visibility = parseJsonPayload(payload);
-                bridge.trackTouch(visibility, webView, bridge.getDelegate(), bridge.buildExtra(webView));
+                bridge.trackTouch(visibility, webView, bridge.getClientProvider(), bridge.buildExtra(webView));
                 return;
             }
             if (command.equals(decryptWithTable(null, 127 - (ViewConfiguration.getFadingEdgeLength() >> 16), null,
@@ -517,11 +517,11 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                                 (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 128, null, "").intern(),
                         decryptWithTable(null, (ViewConfiguration.getTouchSlop() >> 8) + 127, null, "").intern()
                                 + e.getLocalizedMessage());
-                bridge.trackScroll(navEvent, webView, bridge.getDelegate(), bridge.buildExtra(webView));
+                bridge.trackScroll(navEvent, webView, bridge.getClientProvider(), bridge.buildExtra(webView));
                 return;
             }
             counterC = (counterD + 49) % 128;
-            bridge.trackScroll(navEvent, webView, bridge.getDelegate(), bridge.buildExtra(webView));
+            bridge.trackScroll(navEvent, webView, bridge.getClientProvider(), bridge.buildExtra(webView));
         }
 
         @Override
