@@ -64,7 +64,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
     }
 
     @Override
-    public final String buildEventId(Object webView) {
+    public final String buildEventId(Object data) {
         counterA = (counterB + 121) % 128;
         String name = this.name;
         if (counterA % 2 != 0) {

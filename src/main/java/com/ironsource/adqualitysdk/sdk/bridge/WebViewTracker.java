@@ -313,7 +313,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
 
     /* Describe the current object */
-    @Override protected final String buildEventId(Object view) { return tagOf(); }
+    @Override protected final String buildEventId(Object data) { return tagOf(); }
     private static String tagOf() { return null; }
 
     // Decodes the obfuscated strings in blocks of two characters.
