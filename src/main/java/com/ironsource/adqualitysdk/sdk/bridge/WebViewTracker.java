@@ -129,7 +129,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
                     // Get views per configuration.
                     pendingViews.clear();
-                    collectViews(current, source, hostClass, config.flagH,
+                    collectViews(current, source, hostClass, config.deepSearch,
                             config.ids, pendingViews);
                     if (ViewUtils.matchesView(source, hostClass, null, config.ids)) {
                         pendingViews.add(source);
@@ -188,7 +188,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
         // Scan the view hierarchy to find relevant views.
         List<WebView> views = new ArrayList<>();
-        ViewUtils.findViewsInTree(view, WebView.class, false, config.flagH,
+        ViewUtils.findViewsInTree(view, WebView.class, false, config.deepSearch,
                 config.ids, views);
         if (view instanceof WebView) {
             views.add((WebView)view);
@@ -365,7 +365,7 @@ public final class WebViewTracker extends ViewEventTracker {
         private String allowedUrls;
         private boolean flagF;
         private boolean flagG;
-        boolean flagH;
+        boolean deepSearch;
         private boolean flagI;
         private boolean flagD;
         private boolean flagJ;
@@ -388,7 +388,7 @@ public final class WebViewTracker extends ViewEventTracker {
             setFlagF(targetConfig.optBoolean(decodeTable(null, null, (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 126, "").intern()));
             setFlagG(targetConfig.optBoolean(decodeShifted(18 + (ViewConfiguration.getLongPressTimeout() >> 16), false, Color.red(0) + 271, 7 - Color.blue(0), "").intern()));
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-            setFlagH(targetConfig.optBoolean(decodeShifted(8 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), true, 279 - KeyEvent.normalizeMetaState(0), 3 - (android.os.Process.myTid() >> 22), "").intern()));
+            setDeepSearch(targetConfig.optBoolean(decodeShifted(8 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), true, 279 - KeyEvent.normalizeMetaState(0), 3 - (android.os.Process.myTid() >> 22), "").intern()));
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
             setFlagI(targetConfig.optBoolean(decodeShifted(13 - (ViewConfiguration.getLongPressTimeout() >> 16), true, 276 + (android.os.Process.myPid() >> 22), 6 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), "").intern(),true));
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -441,9 +441,9 @@ public final class WebViewTracker extends ViewEventTracker {
             return this;
         }
 
-        private TrackerConfig setFlagH(boolean flagH) {
+        private TrackerConfig setDeepSearch(boolean deepSearch) {
 
-            this.flagH = flagH;
+            this.deepSearch = deepSearch;
             return this;
         }
 
