@@ -43,18 +43,18 @@ public final class WhileLoop extends Expression {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        WhileLoop retryExpression = (WhileLoop) obj;
+        WhileLoop other = (WhileLoop) obj;
         if (this.condition != null) {
-            if (!this.condition.equals(retryExpression.condition)) {
+            if (!this.condition.equals(other.condition)) {
                 return false;
             }
-        } else if (retryExpression.condition != null) {
+        } else if (other.condition != null) {
             return false;
         }
         if (this.body != null) {
-            return this.body.equals(retryExpression.body);
+            return this.body.equals(other.body);
         }
-        if (retryExpression.body == null) {
+        if (other.body == null) {
             return true;
         }
         return false;
