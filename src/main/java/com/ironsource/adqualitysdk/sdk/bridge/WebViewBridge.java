@@ -38,7 +38,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
     boolean mainFrame;
     List<String> allowedUrls;
     private boolean trackingEnabled;
-    private boolean cacheEnabled;
+    private boolean interceptNavigation;
     private WebViewManager session;
     private String name;
     private ViewReporter reporter;
@@ -64,7 +64,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
     }
 
     @Override
-    public final String buildEventId(Object webView) {
+    public final String buildEventId(Object data) {
         counterA = (counterB + 121) % 128;
         String name = this.name;
         if (counterA % 2 != 0) {
@@ -73,10 +73,10 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         return name;
     }
 
-    final void init(String name, List<String> patterns, boolean trackingEnabled, boolean cacheEnabled, boolean mainFrame) {
+    final void init(String script, List<String> patterns, boolean trackingEnabled, boolean interceptNavigation, boolean mainFrame) {
         this.trackingEnabled = trackingEnabled;
-        this.cacheEnabled = cacheEnabled;
-        this.reporter = new ViewReporter(name);
+        this.interceptNavigation = interceptNavigation;
+        this.reporter = new ViewReporter(script);
         this.mainFrame = mainFrame;
         this.allowedUrls = patterns;
         counterA = (counterB + 19) % 128;
@@ -136,7 +136,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         return null;
     }
 
-    final WebViewClientProvider getDelegate() {
+    final WebViewClientProvider getClientProvider() {
         counterA = (counterB + 113) % 128;
         if (counterA % 2 != 0) {
             int junk = 46 / 0;
@@ -161,7 +161,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                             -1378037304 - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                             -79 - Color.argb(0, 0, 0, 0),
                             (byte) (TextUtils.indexOf("", "", 0, 0) + 31),
-                            1919051603 - KeyEvent.getDeadChar(0, 0)).intern(), this.cacheEnabled);
+                            1919051603 - KeyEvent.getDeadChar(0, 0)).intern(), this.interceptNavigation);
             if (this.session == null) {
                 counterB = (counterA + 89) % 128;
                 boolean even = counterB % 2 == 0;
@@ -408,7 +408,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
         }
 
         @Override
-        public final void onJavascriptResult(WebView webView, String type, String content) {
+        public final void onJavascriptResult(WebView webView, String scheme, String content) {
             String command = content.substring(0, content.indexOf(63));
             String payload = content.substring(content.indexOf(63) + 1);
             if (command.equals(decryptWithKey("", 4349 - KeyEvent.getDeadChar(0, 0)).intern())) {
@@ -433,7 +433,7 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                     35280 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)).intern())) {
                 counterC = (counterD + 121) % 128;
                 JSONObject visibility = parseJsonPayload(payload);
-                bridge.trackTouch(visibility, webView, bridge.getDelegate(), bridge.buildExtra(webView));
+                bridge.trackTouch(visibility, webView, bridge.getClientProvider(), bridge.buildExtra(webView));
                 return;
             }
             if (command.equals(decryptWithTable(null, 127 - (ViewConfiguration.getFadingEdgeLength() >> 16), null,
@@ -517,11 +517,11 @@ public abstract class WebViewBridge<T> extends ViewEventTracker implements View.
                                 (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 128, null, "").intern(),
                         decryptWithTable(null, (ViewConfiguration.getTouchSlop() >> 8) + 127, null, "").intern()
                                 + e.getLocalizedMessage());
-                bridge.trackScroll(navEvent, webView, bridge.getDelegate(), bridge.buildExtra(webView));
+                bridge.trackScroll(navEvent, webView, bridge.getClientProvider(), bridge.buildExtra(webView));
                 return;
             }
             counterC = (counterD + 49) % 128;
-            bridge.trackScroll(navEvent, webView, bridge.getDelegate(), bridge.buildExtra(webView));
+            bridge.trackScroll(navEvent, webView, bridge.getClientProvider(), bridge.buildExtra(webView));
         }
 
         @Override

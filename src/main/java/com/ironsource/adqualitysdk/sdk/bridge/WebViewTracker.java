@@ -85,7 +85,7 @@ public final class WebViewTracker extends ViewEventTracker {
     /**
      * Detaches the tracker form all the views.
      */
-    final void getDelegate() {
+    final void detach() {
 
         // Do a last scan, then unregister the hooks
         scanActivity(null);
@@ -129,7 +129,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
                     // Get views per configuration.
                     pendingViews.clear();
-                    collectViews(current, source, hostClass, config.flagH,
+                    collectViews(current, source, hostClass, config.deepSearch,
                             config.ids, pendingViews);
                     if (ViewUtils.matchesView(source, hostClass, null, config.ids)) {
                         pendingViews.add(source);
@@ -188,7 +188,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
         // Scan the view hierarchy to find relevant views.
         List<WebView> views = new ArrayList<>();
-        ViewUtils.findViewsInTree(view, WebView.class, false, config.flagH,
+        ViewUtils.findViewsInTree(view, WebView.class, false, config.deepSearch,
                 config.ids, views);
         if (view instanceof WebView) {
             views.add((WebView)view);
@@ -203,10 +203,9 @@ public final class WebViewTracker extends ViewEventTracker {
             // Attach an observer to matching views.
             WebViewObserver tracker = new WebViewObserver();
             trackers.put(webView, tracker);
-            String scanRoot = config.scanRoot;
-            List<String> excluded = TextUtils.isEmpty(config.excludedClasses) ? null :
-                    Arrays.asList(config.excludedClasses.split(decodeBlocks("", 1 - Gravity.getAbsoluteGravity(0, 0)).intern()));
-            tracker.init(scanRoot, excluded, config.flagI,
+            List<String> allowedUrls = TextUtils.isEmpty(config.allowedUrls) ? null :
+                    Arrays.asList(config.allowedUrls.split(decodeBlocks("", 1 - Gravity.getAbsoluteGravity(0, 0)).intern()));
+            tracker.init(config.script, allowedUrls, config.flagI,
                     config.flagJ, config.flagD);
 
             tracker.setDelegate(createCallback());
@@ -314,7 +313,7 @@ public final class WebViewTracker extends ViewEventTracker {
 
 
     /* Describe the current object */
-    @Override protected final String buildEventId(Object view) { return tagOf(); }
+    @Override protected final String buildEventId(Object data) { return tagOf(); }
     private static String tagOf() { return null; }
 
     // Decodes the obfuscated strings in blocks of two characters.
@@ -362,11 +361,11 @@ public final class WebViewTracker extends ViewEventTracker {
 
         private String webViewPrefix;
         private String activityName;
-        private String scanRoot;
-        private String excludedClasses;
+        private String script;
+        private String allowedUrls;
         private boolean flagF;
         private boolean flagG;
-        boolean flagH;
+        boolean deepSearch;
         private boolean flagI;
         private boolean flagD;
         private boolean flagJ;
@@ -381,15 +380,15 @@ public final class WebViewTracker extends ViewEventTracker {
         public TrackerConfig(JSONObject targetConfig) {
             setActivityName(targetConfig.optString(decodeShifted(15 - (ViewConfiguration.getTapTimeout() >> 16), false, 269 - Color.red(0), 11 - (byte) KeyEvent.getModifierMetaStateMask(), "").intern()));
             setWebViewPrefix(targetConfig.optString(decodeShifted(View.resolveSizeAndState(0, 0, 0) + 13, true, KeyEvent.keyCodeFromString("") + 269, 2 - (ViewConfiguration.getEdgeSlop() >> 16), "").intern()));
-            setScanRoot(targetConfig.optString(decodeTable(null,null, 127 - Color.red(0),"").intern()));
+            setScript(targetConfig.optString(decodeTable(null,null, 127 - Color.red(0),"").intern()));
             setFlagD(targetConfig.optBoolean(decodeTable(null, null,127 - Color.argb(0,0,0,0), "").intern()));
             targetConfig.optBoolean(decodeTable(null,null, MotionEvent.axisFromString("") + 128, "").intern());
-            setExcluded(targetConfig.optString(decodeShifted(ExpandableListView.getPackedPositionChild(0L) + 10, false, 276 - Color.red(0), TextUtils.indexOf("", "") + 9, "").intern()));
+            setAllowedUrls(targetConfig.optString(decodeShifted(ExpandableListView.getPackedPositionChild(0L) + 10, false, 276 - Color.red(0), TextUtils.indexOf("", "") + 9, "").intern()));
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             setFlagF(targetConfig.optBoolean(decodeTable(null, null, (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 126, "").intern()));
             setFlagG(targetConfig.optBoolean(decodeShifted(18 + (ViewConfiguration.getLongPressTimeout() >> 16), false, Color.red(0) + 271, 7 - Color.blue(0), "").intern()));
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-            setFlagH(targetConfig.optBoolean(decodeShifted(8 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), true, 279 - KeyEvent.normalizeMetaState(0), 3 - (android.os.Process.myTid() >> 22), "").intern()));
+            setDeepSearch(targetConfig.optBoolean(decodeShifted(8 + (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), true, 279 - KeyEvent.normalizeMetaState(0), 3 - (android.os.Process.myTid() >> 22), "").intern()));
             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
             setFlagI(targetConfig.optBoolean(decodeShifted(13 - (ViewConfiguration.getLongPressTimeout() >> 16), true, 276 + (android.os.Process.myPid() >> 22), 6 + (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), "").intern(),true));
             long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -412,9 +411,9 @@ public final class WebViewTracker extends ViewEventTracker {
             return this;
         }
 
-        private TrackerConfig setScanRoot(String scanRoot) {
+        private TrackerConfig setScript(String script) {
 
-            this.scanRoot = scanRoot;
+            this.script = script;
             return this;
         }
 
@@ -424,9 +423,9 @@ public final class WebViewTracker extends ViewEventTracker {
             return this;
         }
 
-        private TrackerConfig setExcluded(String excluded) {
+        private TrackerConfig setAllowedUrls(String allowedUrls) {
 
-            this.excludedClasses = excluded;
+            this.allowedUrls = allowedUrls;
             return this;
         }
 
@@ -442,9 +441,9 @@ public final class WebViewTracker extends ViewEventTracker {
             return this;
         }
 
-        private TrackerConfig setFlagH(boolean flagH) {
+        private TrackerConfig setDeepSearch(boolean deepSearch) {
 
-            this.flagH = flagH;
+            this.deepSearch = deepSearch;
             return this;
         }
 
