@@ -8,7 +8,7 @@ public interface AdapterInfo {
 
     AdapterConfig.AdapterCredentials getConfigPair();
 
-    AdapterInstance createListener(AdListener host);
+    AdapterInstance createAdapter(AdListener host);
 
     Class getSdkClass();
 }

@@ -66,7 +66,7 @@ public final class AmazonNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener host) {
+    public final AdapterInstance createAdapter(AdListener host) {
         AmazonAdapter adapter = new AmazonAdapter(decryptString((ViewConfiguration.getPressedStateDuration() >> 16) + 245506614, "", "", "", (char) View.MeasureSpec.getMode(0)).intern(), host);
         int step = indexC + 27;
         indexB = step % 128;

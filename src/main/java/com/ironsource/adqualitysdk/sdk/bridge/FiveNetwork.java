@@ -66,9 +66,9 @@ public final class FiveNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adSdkHelper) {
+    public final AdapterInstance createAdapter(AdListener adListener) {
         FiveAdapter fiveListener;
-        fiveListener = new FiveAdapter(decryptString("", -1 - TextUtils.lastIndexOf("", '0', 0)).intern(), adSdkHelper);
+        fiveListener = new FiveAdapter(decryptString("", -1 - TextUtils.lastIndexOf("", '0', 0)).intern(), adListener);
         int step = indexB + 107;
         indexA = step % 128;
         int parity = step % 2;

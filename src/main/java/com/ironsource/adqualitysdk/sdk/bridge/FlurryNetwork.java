@@ -61,8 +61,8 @@ public final class FlurryNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adSdkHelper) {
-        FlurryAdapter flurryListener = new FlurryAdapter(decryptString(true, "", new int[0]).intern(), adSdkHelper);
+    public final AdapterInstance createAdapter(AdListener adListener) {
+        FlurryAdapter flurryListener = new FlurryAdapter(decryptString(true, "", new int[0]).intern(), adListener);
         int step = indexA + 39;
         indexB = step % 128;
         if ((step % 2 == 0 ? 59 : 5) != 5) {

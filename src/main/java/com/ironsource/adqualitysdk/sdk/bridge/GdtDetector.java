@@ -50,7 +50,7 @@ public final class GdtDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adListener) {
+    public final AdapterInstance createAdapter(AdListener adListener) {
         GdtAdapter gdtAdapter = new GdtAdapter(decode(new int[0], (ViewConfiguration.getDoubleTapTimeout() >> 16) + 7).intern(), adListener);
         int i = stateB + 111;
         stateA = i % 128;

@@ -71,7 +71,7 @@ public final class HyBidDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adListener) {
+    public final AdapterInstance createAdapter(AdListener adListener) {
         HyBidAdapter hyBidAdapter = new HyBidAdapter(decode((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 9, (char) (35188 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)), View.getDefaultSize(0, 0) + 51).intern(), adListener);
         int i = stateA + 25;
         stateB = i % 128;

@@ -51,18 +51,18 @@ public final class IronSourceNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adSdkHelper) {
+    public final AdapterInstance createAdapter(AdListener adListener) {
         int step = indexB + 57;
         indexA = step % 128;
         int parity = step % 2;
         if (isClassAvailable()) {
-            IronSourceAdapter.IronSourceListenerWithRef listener = new IronSourceAdapter.IronSourceListenerWithRef(decryptString(new int[0], 10 - KeyEvent.getDeadChar(0, 0)).intern(), adSdkHelper);
+            IronSourceAdapter.IronSourceListenerWithRef listener = new IronSourceAdapter.IronSourceListenerWithRef(decryptString(new int[0], 10 - KeyEvent.getDeadChar(0, 0)).intern(), adListener);
             int nextStep = indexB + 115;
             indexA = nextStep % 128;
             int nextParity = nextStep % 2;
             return listener;
         }
-        return new IronSourceAdapter.IronSourceListenerBasic(decryptString(new int[0], TextUtils.lastIndexOf("", '0', 0) + 11).intern(), adSdkHelper);
+        return new IronSourceAdapter.IronSourceListenerBasic(decryptString(new int[0], TextUtils.lastIndexOf("", '0', 0) + 11).intern(), adListener);
     }
 
     private static boolean isClassAvailable() {

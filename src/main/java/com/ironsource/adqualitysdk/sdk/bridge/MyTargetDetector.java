@@ -49,7 +49,7 @@ public final class MyTargetDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adListener) {
+    public final AdapterInstance createAdapter(AdListener adListener) {
         MyTargetAdapter myTargetAdapter = new MyTargetAdapter(decode(127 - KeyEvent.normalizeMetaState(0), null, null, "").intern(), adListener);
         int i = stateB + 79;
         stateA = i % 128;

@@ -52,7 +52,7 @@ public final class PresageDetector implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adListener) {
+    public final AdapterInstance createAdapter(AdListener adListener) {
         PresageAdapter presageAdapter = new PresageAdapter(decode(true, null, new int[0]).intern(), adListener);
         int i = stateA + 27;
         stateB = i % 128;

@@ -93,7 +93,7 @@ public final class Sdk {
     private AdapterInstance findAdapter() {
         for (String name : Utils.getNames()) {
             if (Utils.isAvailable(name)) {
-                return Utils.getLoadable(name).get(0).createListener(this.host);
+                return Utils.getLoadable(name).get(0).createAdapter(this.host);
             }
         }
         return null;

@@ -30,7 +30,7 @@ public final class SdkDescriptor implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adListener) {
+    public final AdapterInstance createAdapter(AdListener adListener) {
         return new TTAdSdkAdapter(decodeString(9 - View.resolveSizeAndState(0, 0, 0), (char) (31553 - (android.os.Process.getThreadPriority(0) + 20 >> 6)), TextUtils.getOffsetBefore("", 0) + 58).intern(), adListener);
     }
 

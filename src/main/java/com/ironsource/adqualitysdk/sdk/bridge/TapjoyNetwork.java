@@ -52,8 +52,8 @@ public final class TapjoyNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adSdkHelper) {
-        TapjoyAdapter instance = new TapjoyAdapter(decryptString("", 20639 - TextUtils.getOffsetBefore("", 0)).intern(), adSdkHelper);
+    public final AdapterInstance createAdapter(AdListener adListener) {
+        TapjoyAdapter instance = new TapjoyAdapter(decryptString("", 20639 - TextUtils.getOffsetBefore("", 0)).intern(), adListener);
         length = (count + 15) % 128;
         return instance;
     }

@@ -22,7 +22,7 @@ abstract class UnnamedNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener host) {
+    public final AdapterInstance createAdapter(AdListener host) {
         return null;
     }
 

@@ -54,8 +54,8 @@ public final class VerizonNetwork implements AdapterInfo {
     }
 
     @Override
-    public final AdapterInstance createListener(AdListener adSdkHelper) {
-        VerizonAdapter instance = new VerizonAdapter(decryptString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern(), adSdkHelper);
+    public final AdapterInstance createAdapter(AdListener adListener) {
+        VerizonAdapter instance = new VerizonAdapter(decryptString("", ViewConfiguration.getScrollDefaultDelay() >> 16).intern(), adListener);
         count = (length + 115) % 128;
         return instance;
     }

@@ -43,7 +43,7 @@ public class AdNetworksTest {
         // The descriptor that Utils registers for Tapjoy finds the SDK (its stand-in) and builds the network's adapter.
         AdapterInfo descriptor = new TapjoyNetwork();
         assertSame(Tapjoy.class, descriptor.getSdkClass());
-        AdapterInstance adapter = descriptor.createListener(null);
+        AdapterInstance adapter = descriptor.createAdapter(null);
         assertTrue(adapter instanceof TapjoyAdapter);
         BridgeContext campaign = campaign(adapter);
         assertEquals(Tapjoy.getVersion(), campaign.getAdLoader().getAdapterKey());
@@ -108,7 +108,7 @@ public class AdNetworksTest {
         for (boolean byLiteral : new boolean[]{false, true}) {
             ClassLiteralCheck.setEnabled(byLiteral);
             try {
-                descriptor.createListener(null);
+                descriptor.createAdapter(null);
                 fail();
             } catch (StringIndexOutOfBoundsException expected) {
             }
@@ -120,7 +120,7 @@ public class AdNetworksTest {
         GdtDetector descriptor = new GdtDetector();
         assertSame(GDTAdSdk.class, descriptor.getSdkClass());
         try {
-            descriptor.createListener(null);
+            descriptor.createAdapter(null);
             fail();
         } catch (StringIndexOutOfBoundsException expected) {
             // the adapter's key name is a hidden string
