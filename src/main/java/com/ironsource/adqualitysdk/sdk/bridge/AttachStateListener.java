@@ -16,7 +16,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
     private FunctionCall attachHandler;
     private FunctionCall detachHandler;
     private List args;
-    private boolean flag;
+    private boolean immediate;
     final ExecutionContext scope;
     final BridgeContext dispatcher;
 
@@ -35,14 +35,14 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
         return str;
     }
 
-    AttachStateListener(EventBridge eventBridge, FunctionCall attachHandler, FunctionCall detachHandler, List list, boolean flag, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    AttachStateListener(EventBridge eventBridge, FunctionCall attachHandler, FunctionCall detachHandler, List list, boolean immediate, ExecutionContext executionContext, BridgeContext dispatcher) {
         this.owner = eventBridge;
         this.attachHandler = attachHandler;
         this.detachHandler = detachHandler;
         this.args = list;
-        this.flag = flag;
+        this.immediate = immediate;
         this.scope = executionContext;
-        this.dispatcher = uiDispatcher;
+        this.dispatcher = dispatcher;
     }
 
     @Override
@@ -83,7 +83,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
             } else {
                 handlerArgs = EventBridge.handlerArgs(this.args, this, view);
             }
-            if ((!this.flag ? '2' : 'D') != 'D') {
+            if ((!this.immediate ? '2' : 'D') != 'D') {
                 this.dispatcher.post(new DispatchTask(this, eventHandler, handlerArgs));
                 return;
             }

@@ -34,14 +34,14 @@ final class LayoutChangeListener implements View.OnLayoutChangeListener {
         }
     }
 
-    LayoutChangeListener(EventBridge eventBridge, List list, boolean immediate, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    LayoutChangeListener(EventBridge eventBridge, List list, boolean immediate, FunctionCall handler, ExecutionContext executionContext, BridgeContext dispatcher) {
 
         this.owner = eventBridge;
         this.args = list;
         this.immediate = immediate;
-        this.handler = eventHandler;
+        this.handler = handler;
         this.scope = executionContext;
-        this.dispatcher = uiDispatcher;
+        this.dispatcher = dispatcher;
 
     }
 

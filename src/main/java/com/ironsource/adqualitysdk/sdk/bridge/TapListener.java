@@ -13,22 +13,22 @@ final class TapListener extends GestureDetector.SimpleOnGestureListener {
 
     private EventBridge owner;
     private List args;
-    private boolean flag;
+    private boolean immediate;
 
-    TapListener(EventBridge eventBridge, List list, boolean flag, FunctionCall eventHandler, ExecutionContext executionContext, BridgeContext uiDispatcher) {
+    TapListener(EventBridge eventBridge, List list, boolean immediate, FunctionCall handler, ExecutionContext executionContext, BridgeContext dispatcher) {
 
         this.owner = eventBridge;
         this.args = list;
-        this.flag = flag;
-        this.handler = eventHandler;
+        this.immediate = immediate;
+        this.handler = handler;
         this.scope = executionContext;
-        this.dispatcher = uiDispatcher;
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         List handlerArgs = EventBridge.handlerArgs(this.args, this, motionEvent);
-        if (!this.flag) {
+        if (!this.immediate) {
             this.dispatcher.post(new TapTask(this, handlerArgs));
             return false;
         } else {
