@@ -23,13 +23,13 @@ public final class AdHost implements AdListener {
     private final ReflectPair finders = new ReflectPair();
 
     @Override
-    public final String resolveTemplate(IoUtils.StringPair urls, ErrorListener onErrorListener) {
-        return Sdk.getInstance().fetch(new IoUtils(urls), onErrorListener);
+    public final String resolveTemplate(ServerRequest.StringPair urls, ErrorListener onErrorListener) {
+        return Sdk.getInstance().fetch(new ServerRequest(urls), onErrorListener);
     }
 
     @Override
     public final String formatString(String format, String arg, ErrorListener listener) {
-        return resolveTemplate(new IoUtils.StringPair(format, arg), listener);
+        return resolveTemplate(new ServerRequest.StringPair(format, arg), listener);
     }
 
     @Override

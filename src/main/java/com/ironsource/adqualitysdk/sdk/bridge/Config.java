@@ -50,7 +50,7 @@ final class Config {
     }
 
     /** Returns the payload known now for the request; the listener gets the fetched one once the network is there. */
-    final String fetch(final IoUtils request, final ErrorListener listener) {
+    final String fetch(final ServerRequest request, final ErrorListener listener) {
         Runnable send = new Runnable() {
             @Override
             public void run() {
@@ -76,14 +76,14 @@ final class Config {
     }
 
     /** Sends the request again, to the address it falls back on, if it has one left. */
-    final void retry(IoUtils request, ErrorListener listener) {
+    final void retry(ServerRequest request, ErrorListener listener) {
         if (request.getUrl() != null) {
             deliverPage(this, request, listener);
         }
     }
 
     /** Sends the request once, now: the network is there (the store became ready, or the server answered). */
-    static void deliverPage(Config config, IoUtils request, ErrorListener listener) {
+    static void deliverPage(Config config, ServerRequest request, ErrorListener listener) {
         new NetworkListener(config, request.getUrl(), request, request.getKey(), listener).onStateChanged(true);
     }
 }

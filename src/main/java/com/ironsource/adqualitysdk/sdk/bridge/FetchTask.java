@@ -28,7 +28,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final Object doInBackground(Object... objects) {
         try {
-            fetchPage((String) objects[0], (IoUtils) objects[1], (String) objects[2], (ErrorListener) objects[3]);
+            fetchPage((String) objects[0], (ServerRequest) objects[1], (String) objects[2], (ErrorListener) objects[3]);
         } catch (Exception e) {
             float length = PointF.length(0.0F, 0.0F);
             ErrorReporter.report(decodeBlock(
@@ -47,10 +47,10 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
         return null;
     }
 
-    private void fetchPage(String url, IoUtils ioUtils, String key, ErrorListener errorListener) {
+    private void fetchPage(String url, ServerRequest request, String key, ErrorListener errorListener) {
         // Not ready yet: wait for the page store and try again.
         if (!Config.getPageLoader(listener.config).getPageStore().isReady()) {
-            deliver(ioUtils, errorListener);
+            deliver(request, errorListener);
             return;
         }
 
@@ -99,14 +99,14 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                 ).intern())) {
                     return;
                 }
-                ioUtils.clear();
-                listener.config.retry(ioUtils, errorListener);
+                request.clear();
+                listener.config.retry(request, errorListener);
                 return;
             }
-            deliver(ioUtils, errorListener);
+            deliver(request, errorListener);
         } catch (Exception e) {
             if (!Config.getPageLoader(listener.config).getPageStore().isReady()) {
-                deliver(ioUtils, errorListener);
+                deliver(request, errorListener);
                 return;
             }
             ErrorReporter.report(decodeBlock(
@@ -150,8 +150,8 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
                 .intern());
         return UrlHelper.decryptPayload(enc, Config.getSecret(), tag, extra);
     }
-    private void deliver(IoUtils ioUtils, ErrorListener errorListener) {
-        Config.getPageLoader(listener.config).getPageStore().waitFor(new ReloadCallback(this, ioUtils, errorListener));
+    private void deliver(ServerRequest request, ErrorListener errorListener) {
+        Config.getPageLoader(listener.config).getPageStore().waitFor(new ReloadCallback(this, request, errorListener));
     }
 
     private static int[] intTable;

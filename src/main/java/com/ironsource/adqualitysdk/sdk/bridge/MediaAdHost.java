@@ -9,7 +9,7 @@ import android.view.View;
  */
 public interface MediaAdHost {
 
-    String resolveTemplate(IoUtils.StringPair urls, ErrorListener onErrorListener);
+    String resolveTemplate(ServerRequest.StringPair urls, ErrorListener onErrorListener);
 
     View createAdView(Activity activity);
 

@@ -4,11 +4,11 @@ final class NetworkListener implements RequestManager.Callback {
 
     final Config config;
     private String url;
-    private IoUtils request;
+    private ServerRequest request;
     private String callbackUrl;
     private ErrorListener fetchCallback;
 
-    NetworkListener(Config config, String url, IoUtils request, String callbackUrl, ErrorListener fetchCallback) {
+    NetworkListener(Config config, String url, ServerRequest request, String callbackUrl, ErrorListener fetchCallback) {
         this.config = config;
         this.url = url;
         this.request = request;

@@ -66,7 +66,7 @@ public final class Sdk {
         this.reporter = new AdEventReporter(appContext, ThreadPool.getMainHandler(), this.adConfig);
         this.reporter.setAdListener(this.adListener);
         this.enabled = true;
-        this.config.fetch(new IoUtils(new IoUtils.StringPair(getConfig().getConfigUrl(), null)), new ErrorListener() {
+        this.config.fetch(new ServerRequest(new ServerRequest.StringPair(getConfig().getConfigUrl(), null)), new ErrorListener() {
             @Override
             public final void onError(String payload) {
                 onConfig(payload);
@@ -76,7 +76,7 @@ public final class Sdk {
     }
 
     /** The host's fetch: returns the payload known now; the listener gets the fetched one. Nothing before the start. */
-    final String fetch(IoUtils request, ErrorListener listener) {
+    final String fetch(ServerRequest request, ErrorListener listener) {
         Config config = this.config;
         return config != null ? config.fetch(request, listener) : null;
     }

@@ -137,7 +137,7 @@ public class StartAndLoadTest {
         assertEquals("forbidden", EventParser.getBody(forbidden));
         assertEquals(404, EventParser.get(backend.url("/gone")).getStatus().getCode());
 
-        IoUtils request = new IoUtils(new IoUtils.StringPair(first, backend.url("/config")));
+        ServerRequest request = new ServerRequest(new ServerRequest.StringPair(first, backend.url("/config")));
         request.clear();
         assertEquals(backend.url("/config"), request.getUrl());
         assertEquals(first, request.getKey());

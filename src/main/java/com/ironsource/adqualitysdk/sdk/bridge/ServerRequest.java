@@ -4,12 +4,12 @@ package com.ironsource.adqualitysdk.sdk.bridge;
  * A request of the SDK to its server: the address to fetch, the one to fall back on, and the key its payload is kept
  * under (the first address).
  */
-public final class IoUtils {
+public final class ServerRequest {
     private final String key;
     private String url;
     private String fallback;
 
-    IoUtils(StringPair urls) {
+    ServerRequest(StringPair urls) {
         this.key = urls.getFirst();
         this.url = urls.getFirst();
         this.fallback = urls.getSecond();
