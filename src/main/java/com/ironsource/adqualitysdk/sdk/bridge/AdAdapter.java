@@ -28,7 +28,7 @@ public abstract class AdAdapter extends AdapterInstance {
     }
 
     @Override
-    public final String getKey() {
+    public final String getVersion() {
         return getSdkVersion();
     }
 

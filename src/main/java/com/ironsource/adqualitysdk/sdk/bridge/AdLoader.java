@@ -138,7 +138,7 @@ public final class AdLoader extends BaseController {
         int step = branchState + 17;
         branchSeed = step % 128;
         int stepParity = step % 2;
-        String result = this.adapter.getKey();
+        String result = this.adapter.getVersion();
         int nextStep = branchState + 23;
         branchSeed = nextStep % 128;
         if ((nextStep % 2 != 0 ? 76 : 26) != 76) {

@@ -6,7 +6,7 @@ package com.ironsource.adqualitysdk.sdk.bridge;
 public abstract class AdapterInstance {
 
     /** The version of the network's SDK in the app. */
-    public abstract String getKey();
+    public abstract String getVersion();
 
     public abstract String getName();
 

@@ -127,7 +127,7 @@ public class AdNetworksTest {
         }
 
         GdtAdapter adapter = new GdtAdapter("gdt", null);
-        assertEquals(SDKStatus.getIntegrationSDKVersion(), adapter.getKey());
+        assertEquals(SDKStatus.getIntegrationSDKVersion(), adapter.getVersion());
 
         BridgeContext campaign = campaign(adapter);
         try {

@@ -107,7 +107,7 @@ public class CampaignRuntimeTest {
     @Test
     public void theAdaptersVersionIsLookedUpInTheConfigOnlyWhenThereIsOne() {
         AdapterInstance versioned = mock(AdapterInstance.class);
-        when(versioned.getKey()).thenReturn("2.0");
+        when(versioned.getVersion()).thenReturn("2.0");
         try {
             new AdLoader(RuntimeEnvironment.getApplication(), new RemoteConfig("{}", null), null, new Cache(), versioned).findAdapterMatch();
             fail();
